@@ -1,0 +1,6 @@
+// Stand-in for the game's NarrationElementOutput.
+package net.minecraft.client.gui.narration;
+
+public interface NarrationElementOutput
+{
+}

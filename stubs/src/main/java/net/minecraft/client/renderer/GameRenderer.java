@@ -1,0 +1,11 @@
+// Stand-in for the game's GameRenderer: the shaders the mod picks.
+package net.minecraft.client.renderer;
+
+public class GameRenderer
+{
+    private static final ShaderInstance SHADER = new ShaderInstance();
+
+    public static ShaderInstance m_172817_() { return SHADER; }
+
+    public static ShaderInstance m_172811_() { return SHADER; }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the game's OverlayTexture.
+package net.minecraft.client.renderer.texture;
+
+public class OverlayTexture
+{
+    public static final int f_118083_ = 655360;
+}

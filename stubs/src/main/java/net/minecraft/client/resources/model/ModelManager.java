@@ -1,0 +1,18 @@
+// Stand-in for the game's ModelManager: the baked models by location.
+package net.minecraft.client.resources.model;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import net.minecraft.resources.ResourceLocation;
+
+public class ModelManager
+{
+    private final BakedModel missing = new SimpleBakedModel(List.of());
+    public final Map<ResourceLocation, BakedModel> models = new HashMap<>();
+
+    public BakedModel m_119422_(ModelResourceLocation location) { return models.getOrDefault(location, missing); }
+
+    public BakedModel m_119409_() { return missing; }
+}

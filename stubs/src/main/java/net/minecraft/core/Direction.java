@@ -1,0 +1,25 @@
+// Stand-in for the game's Direction: the six block faces and their axes.
+package net.minecraft.core;
+
+public enum Direction
+{
+    DOWN(Axis.Y, -1), UP(Axis.Y, 1), NORTH(Axis.Z, -1), SOUTH(Axis.Z, 1), WEST(Axis.X, -1), EAST(Axis.X, 1);
+
+    private final Axis axis;
+    private final int step;
+
+    Direction(Axis axis, int step)
+    {
+        this.axis = axis;
+        this.step = step;
+    }
+
+    public Axis m_122434_() { return axis; }
+
+    public int m_122421_() { return step; }
+
+    public enum Axis
+    {
+        X, Y, Z
+    }
+}

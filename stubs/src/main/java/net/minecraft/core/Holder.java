@@ -1,0 +1,8 @@
+// Stand-in for the game's Holder: a reference to a registered value.
+package net.minecraft.core;
+
+import java.util.function.Supplier;
+
+public interface Holder<T> extends Supplier<T>
+{
+}

@@ -1,0 +1,7 @@
+// Stand-in for the game's SimpleParticleType: a particle type that is its own options.
+package net.minecraft.core.particles;
+
+public class SimpleParticleType extends ParticleType<SimpleParticleType> implements ParticleOptions
+{
+    public SimpleParticleType(String name) { super(name); }
+}

@@ -1,0 +1,41 @@
+// Stand-in for the game's Language: the en_us translations of the loaded mods.
+package net.minecraft.locale;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class Language
+{
+    private static final Language INSTANCE = new Language();
+    private final Map<String, String> translations = new HashMap<>();
+
+    public static Language m_128107_() { return INSTANCE; }
+
+    public String m_6834_(String key) { return translations.getOrDefault(key, key); }
+
+    public boolean m_6722_(String key) { return translations.containsKey(key); }
+
+    /**
+     * Reads assets/<modid>/lang/en_us.json, a flat JSON object of strings.
+     */
+    public void load(String modId)
+    {
+        try (InputStream in = Language.class.getResourceAsStream("/assets/" + modId + "/lang/en_us.json"))
+        {
+            if (in == null)
+                return;
+            Matcher m = Pattern.compile("\"((?:[^\"\\\\]|\\\\.)*)\"\\s*:\\s*\"((?:[^\"\\\\]|\\\\.)*)\"").matcher(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            while (m.find())
+                translations.put(m.group(1), m.group(2).replace("\\\"", "\""));
+        }
+        catch (IOException e)
+        {
+            throw new IllegalStateException(e);
+        }
+    }
+}

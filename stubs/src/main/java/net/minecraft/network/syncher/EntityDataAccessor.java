@@ -1,0 +1,6 @@
+// Stand-in for the game's EntityDataAccessor: the key of a synched value.
+package net.minecraft.network.syncher;
+
+public record EntityDataAccessor<T>(int id, EntityDataSerializer<T> serializer)
+{
+}

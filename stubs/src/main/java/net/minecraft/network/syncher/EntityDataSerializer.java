@@ -1,0 +1,6 @@
+// Stand-in for the game's EntityDataSerializer: the kind of a synched value.
+package net.minecraft.network.syncher;
+
+public interface EntityDataSerializer<T>
+{
+}

@@ -1,0 +1,7 @@
+// Stand-in for the game's SoundSource: the volume category of a sound.
+package net.minecraft.sounds;
+
+public enum SoundSource
+{
+    MASTER, BLOCKS, HOSTILE, NEUTRAL, PLAYERS
+}

@@ -1,0 +1,44 @@
+// Stand-in for the game's GoalSelector: each tick stops goals that can't go on, starts usable ones whose flags are free, then ticks the running ones.
+package net.minecraft.world.entity.ai.goal;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+public class GoalSelector
+{
+    private final List<Goal> goals = new ArrayList<>();
+    private final List<Integer> priorities = new ArrayList<>();
+    private final Set<Goal> running = new LinkedHashSet<>();
+
+    public void m_25352_(int priority, Goal goal)
+    {
+        int i = 0;
+        while (i < priorities.size() && priorities.get(i) <= priority)
+            i++;
+        goals.add(i, goal);
+        priorities.add(i, priority);
+    }
+
+    public Set<Goal> getRunningGoals() { return Collections.unmodifiableSet(running); }
+
+    public void m_25373_()
+    {
+        for (Goal goal : new ArrayList<>(running))
+            if (!goal.m_8045_())
+            {
+                running.remove(goal);
+                goal.m_8041_();
+            }
+        for (Goal goal : goals)
+            if (!running.contains(goal) && running.stream().noneMatch(r -> !Collections.disjoint(r.m_7684_(), goal.m_7684_())) && goal.m_8036_())
+            {
+                running.add(goal);
+                goal.m_8056_();
+            }
+        for (Goal goal : new ArrayList<>(running))
+            goal.m_8037_();
+    }
+}

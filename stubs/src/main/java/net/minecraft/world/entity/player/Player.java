@@ -1,0 +1,89 @@
+// Stand-in for the game's Player: inventory, experience level, creative flag, chat it was told, ticks and interactions posted as Forge events.
+package net.minecraft.world.entity.player;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.InteractionHand;
+import net.minecraft.world.InteractionResult;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.entity.player.PlayerInteractEvent;
+
+public abstract class Player extends LivingEntity
+{
+    private final String name;
+    protected Inventory f_36093_ = new Inventory(this);
+    public int f_36078_;
+    public boolean creative, spectator;
+    public AbstractContainerMenu f_36096_;
+    public final List<Component> chat = new ArrayList<>();
+
+    @SuppressWarnings("unchecked")
+    protected Player(Level level, String name)
+    {
+        super((EntityType<? extends LivingEntity>) EntityType.f_20532_, level);
+        this.name = name;
+    }
+
+    public Inventory m_150109_() { return f_36093_; }
+
+    public boolean m_7500_() { return creative; }
+
+    @Override
+    public boolean m_5833_() { return spectator; }
+
+    @Override
+    public float m_20192_() { return 1.62F; }
+
+    @Override
+    public String m_6302_() { return name; }
+
+    @Override
+    public void m_213846_(Component message) { chat.add(message); }
+
+    @Override
+    public ItemStack m_6844_(EquipmentSlot slot) { return slot == EquipmentSlot.MAINHAND ? f_36093_.m_36056_() : super.m_6844_(slot); }
+
+    @Override
+    public void m_8061_(EquipmentSlot slot, ItemStack stack)
+    {
+        if (slot == EquipmentSlot.MAINHAND)
+            f_36093_.m_6836_(f_36093_.f_35977_, stack);
+        else
+            super.m_8061_(slot, stack);
+    }
+
+    public void m_6330_(SoundEvent sound, SoundSource source, float volume, float pitch) { m_9236_().playSoundTo(this, m_20182_(), sound); }
+
+    public InteractionResult m_36157_(Entity entity, InteractionHand hand)
+    {
+        if (MinecraftForge.EVENT_BUS.post(new PlayerInteractEvent.EntityInteract(this, hand, entity)))
+            return InteractionResult.PASS;
+        return entity.m_6096_(this, hand);
+    }
+
+    @Override
+    public void m_8119_()
+    {
+        MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, this));
+        super.m_8119_();
+        for (int slot = 0; slot < f_36093_.m_6643_(); slot++)
+        {
+            ItemStack stack = f_36093_.m_8020_(slot);
+            if (!stack.m_41619_())
+                stack.m_41720_().m_6883_(stack, m_9236_(), this, slot, slot == f_36093_.f_35977_);
+        }
+        MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, this));
+    }
+}

@@ -1,0 +1,176 @@
+// Stand-in for the game's Level: a list of entities and a map of block states (air where unset);
+// sounds and particles are appended to public lists instead of being played.
+package net.minecraft.world.level;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.function.Predicate;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+import net.minecraft.core.particles.ParticleOptions;
+import net.minecraft.sounds.SoundEvent;
+import net.minecraft.sounds.SoundSource;
+import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.ai.targeting.TargetingConditions;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraft.world.phys.AABB;
+import net.minecraft.world.phys.BlockHitResult;
+import net.minecraft.world.phys.Vec3;
+import net.minecraft.world.scores.Scoreboard;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.PlayLevelSoundEvent;
+
+public abstract class Level
+{
+    public final boolean f_46443_;
+    private final List<Entity> entities = new ArrayList<>();
+    private final Map<BlockPos, BlockState> blocks = new HashMap<>();
+    private final Scoreboard scoreboard;
+    public final List<PlayedSound> sounds = new ArrayList<>();
+    public final List<SentParticle> particles = new ArrayList<>();
+
+    /**
+     * A sound played to one player, or to everyone near when to is null.
+     */
+    public record PlayedSound(Player to, Vec3 pos, SoundEvent sound)
+    {
+    }
+
+    public record SentParticle(ParticleOptions options, Vec3 pos, int count)
+    {
+    }
+
+    protected Level(boolean clientSide, Scoreboard scoreboard)
+    {
+        f_46443_ = clientSide;
+        this.scoreboard = scoreboard;
+    }
+
+    public boolean m_5776_() { return f_46443_; }
+
+    public Scoreboard m_6188_() { return scoreboard; }
+
+    public int m_141937_() { return -64; }
+
+    public int m_151558_() { return 320; }
+
+    /**
+     * Ticks each entity, then drops the removed ones.
+     */
+    public void tick()
+    {
+        for (Entity entity : new ArrayList<>(entities))
+            if (!entity.m_213877_())
+            {
+                entity.f_19797_++;
+                entity.m_8119_();
+            }
+        entities.removeIf(Entity::m_213877_);
+    }
+
+    public boolean m_7967_(Entity entity) { return entities.add(entity); }
+
+    public List<Entity> getEntities() { return entities; }
+
+    public List<? extends Player> m_6907_() { return m_6443_(Player.class, null, e -> true); }
+
+    public Player m_46003_(UUID id) { return m_6907_().stream().filter(p -> p.m_20148_().equals(id)).findFirst().orElse(null); }
+
+    public <T extends Entity> List<T> m_6443_(Class<T> type, AABB box, Predicate<? super T> filter)
+    {
+        List<T> found = new ArrayList<>();
+        for (Entity entity : entities)
+            if (type.isInstance(entity) && !entity.m_213877_() && (box == null || box.m_82381_(entity.m_20191_())) && filter.test(type.cast(entity)))
+                found.add(type.cast(entity));
+        return found;
+    }
+
+    public <T extends Entity> List<T> m_45976_(Class<T> type, AABB box) { return m_6443_(type, box, e -> true); }
+
+    public List<Entity> m_6249_(Entity except, AABB box, Predicate<? super Entity> filter) { return m_6443_(Entity.class, box, e -> e != except && filter.test(e)); }
+
+    public <T extends LivingEntity> T m_45963_(Class<? extends T> type, TargetingConditions conditions, LivingEntity tester, double x, double y, double z, AABB box)
+    {
+        Vec3 from = new Vec3(x, y, z);
+        return m_6443_(type, box, e -> conditions.m_26885_(tester, e)).stream().min(Comparator.comparingDouble(e -> e.m_20182_().m_82557_(from))).orElse(null);
+    }
+
+    public BlockState m_8055_(BlockPos pos) { return blocks.getOrDefault(pos, Blocks.f_50016_.m_49966_()); }
+
+    public boolean m_7731_(BlockPos pos, BlockState state, int flags)
+    {
+        blocks.put(pos, state);
+        return true;
+    }
+
+    public boolean m_46597_(BlockPos pos, BlockState state) { return m_7731_(pos, state, 3); }
+
+    public boolean m_7471_(BlockPos pos, boolean moving) { return m_46597_(pos, Blocks.f_50016_.m_49966_()); }
+
+    public boolean m_46961_(BlockPos pos, boolean drop)
+    {
+        boolean present = !m_8055_(pos).m_60795_();
+        m_7471_(pos, false);
+        return present;
+    }
+
+    public List<BlockPos> solidBlocksIn(AABB box)
+    {
+        List<BlockPos> found = new ArrayList<>();
+        for (int x = (int) Math.floor(box.f_82288_); x < box.f_82291_; x++)
+            for (int y = (int) Math.floor(box.f_82289_); y < box.f_82292_; y++)
+                for (int z = (int) Math.floor(box.f_82290_); z < box.f_82293_; z++)
+                    if (m_8055_(new BlockPos(x, y, z)).m_280555_())
+                        found.add(new BlockPos(x, y, z));
+        return found;
+    }
+
+    public boolean m_45786_(Entity entity) { return solidBlocksIn(entity.m_20191_()).isEmpty(); }
+
+    /**
+     * The first solid block face the segment meets, or a miss at its end.
+     */
+    public BlockHitResult m_45547_(ClipContext context)
+    {
+        Vec3 from = context.m_45702_(), to = context.m_45693_();
+        BlockPos best = null;
+        Vec3 bestHit = null;
+        for (BlockPos pos : solidBlocksIn(new AABB(from.f_82479_, from.f_82480_, from.f_82481_, to.f_82479_, to.f_82480_, to.f_82481_).m_82400_(1.0E-7)))
+        {
+            Vec3 hit = new AABB(pos).m_82371_(from, to).orElse(null);
+            if (hit != null && (bestHit == null || hit.m_82557_(from) < bestHit.m_82557_(from)))
+            {
+                best = pos;
+                bestHit = hit;
+            }
+        }
+        if (best == null)
+            return BlockHitResult.m_82426_(to, Direction.UP, BlockPos.m_274446_(to));
+        Vec3 local = bestHit.m_82546_(Vec3.m_82512_(best));
+        double ax = Math.abs(local.f_82479_), ay = Math.abs(local.f_82480_), az = Math.abs(local.f_82481_);
+        Direction face = ax >= ay && ax >= az ? (local.f_82479_ > 0 ? Direction.EAST : Direction.WEST) : ay >= az ? (local.f_82480_ > 0 ? Direction.UP : Direction.DOWN) : (local.f_82481_ > 0 ? Direction.SOUTH : Direction.NORTH);
+        return new BlockHitResult(bestHit, face, best, false);
+    }
+
+    public void m_6263_(Player except, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch)
+    {
+        if (!MinecraftForge.EVENT_BUS.post(new PlayLevelSoundEvent(this, sound, new Vec3(x, y, z))))
+            sounds.add(new PlayedSound(null, new Vec3(x, y, z), sound));
+    }
+
+    public void playSoundTo(Player to, Vec3 pos, SoundEvent sound)
+    {
+        if (!MinecraftForge.EVENT_BUS.post(new PlayLevelSoundEvent(this, sound, pos)))
+            sounds.add(new PlayedSound(to, pos, sound));
+    }
+
+    public void m_7106_(ParticleOptions options, double x, double y, double z, double dx, double dy, double dz) { particles.add(new SentParticle(options, new Vec3(x, y, z), 1)); }
+}

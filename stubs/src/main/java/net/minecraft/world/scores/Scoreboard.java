@@ -1,0 +1,21 @@
+// Stand-in for the game's Scoreboard: teams and which member is in which.
+package net.minecraft.world.scores;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class Scoreboard
+{
+    private final Map<String, PlayerTeam> teams = new HashMap<>();
+    private final Map<String, PlayerTeam> members = new HashMap<>();
+
+    public PlayerTeam m_83489_(String name) { return teams.computeIfAbsent(name, PlayerTeam::new); }
+
+    public boolean m_6546_(String member, PlayerTeam team)
+    {
+        members.put(member, team);
+        return true;
+    }
+
+    public PlayerTeam m_83500_(String member) { return members.get(member); }
+}

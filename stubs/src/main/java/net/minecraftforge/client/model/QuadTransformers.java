@@ -1,0 +1,26 @@
+// Stand-in for Forge's QuadTransformers: moves each vertex position by a Transformation's matrix (JOML).
+package net.minecraftforge.client.model;
+
+import com.mojang.math.Transformation;
+
+import org.joml.Matrix4f;
+import org.joml.Vector3f;
+
+public class QuadTransformers
+{
+    public static IQuadTransformer applying(Transformation transformation)
+    {
+        Matrix4f matrix = transformation.m_252783_();
+        return quad ->
+        {
+            int[] v = quad.m_111303_();
+            for (int i = 0; i < v.length; i += IQuadTransformer.STRIDE)
+            {
+                Vector3f pos = matrix.transformPosition(new Vector3f(Float.intBitsToFloat(v[i]), Float.intBitsToFloat(v[i + 1]), Float.intBitsToFloat(v[i + 2])));
+                v[i] = Float.floatToRawIntBits(pos.x);
+                v[i + 1] = Float.floatToRawIntBits(pos.y);
+                v[i + 2] = Float.floatToRawIntBits(pos.z);
+            }
+        };
+    }
+}

@@ -1,0 +1,68 @@
+// Stand-in for Forge's IEventBus: listeners by event type; post says whether the event was cancelled.
+package net.minecraftforge.eventbus.api;
+
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
+
+public class IEventBus
+{
+    private final List<Consumer<Event>> listeners = new ArrayList<>();
+
+    /**
+     * Takes a class (its static @SubscribeEvent methods) or an object (its instance ones).
+     */
+    public void register(Object target)
+    {
+        boolean statics = target instanceof Class;
+        for (Method method : (statics ? (Class<?>) target : target.getClass()).getMethods())
+        {
+            if (!method.isAnnotationPresent(SubscribeEvent.class) || Modifier.isStatic(method.getModifiers()) != statics)
+                continue;
+            Class<?> type = method.getParameterTypes()[0];
+            listeners.add(event ->
+            {
+                if (!type.isInstance(event))
+                    return;
+                try
+                {
+                    method.invoke(statics ? null : target, event);
+                }
+                catch (ReflectiveOperationException e)
+                {
+                    throw new IllegalStateException(e.getCause() == null ? e : e.getCause());
+                }
+            });
+        }
+    }
+
+    /**
+     * The event type of a lambda can't be read, so an event of another type is told apart by the
+     * ClassCastException the listener's own cast throws before its body runs.
+     */
+    @SuppressWarnings("unchecked")
+    public <T extends Event> void addListener(Consumer<T> listener)
+    {
+        listeners.add(event ->
+        {
+            try
+            {
+                ((Consumer<Event>) listener).accept(event);
+            }
+            catch (ClassCastException e)
+            {
+                if (!e.getStackTrace()[0].getClassName().equals(IEventBus.class.getName()))
+                    throw e;
+            }
+        });
+    }
+
+    public boolean post(Event event)
+    {
+        for (Consumer<Event> listener : new ArrayList<>(listeners))
+            listener.accept(event);
+        return event.isCanceled();
+    }
+}

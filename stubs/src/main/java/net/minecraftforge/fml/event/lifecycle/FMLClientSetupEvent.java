@@ -1,0 +1,9 @@
+// Stand-in for Forge's FMLClientSetupEvent: fired on the mod bus once the registries are filled.
+package net.minecraftforge.fml.event.lifecycle;
+
+import net.minecraftforge.eventbus.api.Event;
+
+public class FMLClientSetupEvent extends Event
+{
+    public void enqueueWork(Runnable work) { work.run(); }
+}
