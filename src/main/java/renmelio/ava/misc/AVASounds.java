@@ -301,7 +301,7 @@ public class AVASounds
                 String name = field.getName().toLowerCase(Locale.ROOT);
                 // The first matching keyword wins, so a name containing several keywords lands
                 // only in the earliest list checked. Names matching none of them go into no list.
-                if (name.contains("shoot"))
+                if (name.contains("_shot"))
                     SHOT_SOUNDS.add(sound);
                 else if (name.contains("reload"))
                     RELOAD_SOUNDS.add(sound);

@@ -234,9 +234,9 @@ public class BulletEntity extends HitScanEntity implements IEntityAdditionalSpaw
 						LivingEntity shooter = getShooter();
 						if (shooter != null)
 						{
-							double x = m_20185_() - endVec.f_82479_;
-							double y = m_20186_() - endVec.f_82480_;
-							double z = m_20189_() - endVec.f_82481_;
+							double x = endVec.f_82479_ - m_20185_();
+							double y = endVec.f_82480_ - m_20186_();
+							double z = endVec.f_82481_ - m_20189_();
 							// The sound count is the largest axis distance divided by 6. For a 30
 							// block difference that gives 5, so points 1 to 4 are tried, each with
 							// a 25% chance of playing.

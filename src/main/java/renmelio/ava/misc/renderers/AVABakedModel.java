@@ -250,13 +250,13 @@ public abstract class AVABakedModel implements BakedModel
 	}
 
 	/**
-	 * When animation is disabled this returns an empty list rather than the input. The angle is in
-	 * degrees, since quatFromXYZ is called with the degrees flag set.
+	 * When animation is disabled this returns the input unchanged. The angle is in degrees, since
+	 * quatFromXYZ is called with the degrees flag set.
 	 */
 	protected List<BakedQuad> rotateQuad(List<BakedQuad> quads, Axis direction, float amount, Vector3f offsets)
 	{
 		if (!canAnimateQuads())
-			return Collections.emptyList();
+			return quads;
 		Vector3f rotation = new Vector3f();
 		switch (direction)
 		{
@@ -428,10 +428,10 @@ public abstract class AVABakedModel implements BakedModel
 			for (BakedQuad quad : modelQuads)
 			{
 				BakedQuad newQuad = copyQuad(quad);
-				// A false result stops the loop, which drops this quad and every later one. The
-				// Consumer overloads always return true, so they keep all quads.
+				// A false result drops just this quad. The Consumer overloads always return true, so
+				// they keep all quads.
 				if (!modify.apply(newQuad))
-					break;
+					continue;
 				origin.add(newQuad);
 			}
 		return origin;

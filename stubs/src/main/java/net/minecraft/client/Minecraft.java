@@ -24,7 +24,8 @@ public class Minecraft
      */
     public ServerPlayer serverPlayer;
     public float partialTick;
-    public boolean windowActive = true, leftMouseDown;
+    public boolean windowActive = true;
+    public final MouseHandler f_91067_ = new MouseHandler();
     private final ItemRenderer itemRenderer = new ItemRenderer();
     private final EntityRenderDispatcher entityRenderDispatcher = new EntityRenderDispatcher();
     private final ModelManager modelManager = new ModelManager();

@@ -14,6 +14,25 @@ public enum Direction
         this.step = step;
     }
 
+    /**
+     * The direction closest to the given vector.
+     */
+    public static Direction m_122372_(float x, float y, float z)
+    {
+        Direction best = NORTH;
+        float bestDot = -Float.MAX_VALUE;
+        for (Direction d : values())
+        {
+            float dot = (d.axis == Axis.X ? x : d.axis == Axis.Y ? y : z) * d.step;
+            if (dot > bestDot)
+            {
+                bestDot = dot;
+                best = d;
+            }
+        }
+        return best;
+    }
+
     public Axis m_122434_() { return axis; }
 
     public int m_122421_() { return step; }

@@ -5,4 +5,5 @@ import java.util.function.Supplier;
 
 public interface Holder<T> extends Supplier<T>
 {
+    static <T> Holder<T> m_205709_(T value) { return () -> value; }
 }

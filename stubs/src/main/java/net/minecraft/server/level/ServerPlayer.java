@@ -5,15 +5,18 @@ import java.util.OptionalInt;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.MenuScreens;
+import net.minecraft.server.network.ServerGamePacketListenerImpl;
 import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.player.Player;
 
 public class ServerPlayer extends Player
 {
     private int containerCounter;
+    public final ServerGamePacketListenerImpl f_8906_ = new ServerGamePacketListenerImpl(this);
 
     public ServerPlayer(ServerLevel level, String name) { super(level, name); }
 
+    @Override
     public OptionalInt m_5893_(MenuProvider provider)
     {
         int id = ++containerCounter;

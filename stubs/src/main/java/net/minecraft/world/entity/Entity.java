@@ -33,7 +33,7 @@ public abstract class Entity
     private Vec3 deltaMovement = Vec3.f_82478_;
     private AABB bb;
     private float yRot, xRot;
-    public float f_19859_, f_19860_;
+    public float f_19859_, f_19860_, f_19787_, f_19867_;
     public boolean f_19794_, f_19812_, f_19862_, f_19863_;
     public int f_19797_, f_19802_;
     private boolean onGround, sprinting;

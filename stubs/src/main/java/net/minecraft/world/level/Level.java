@@ -80,6 +80,8 @@ public abstract class Level
 
     public List<Entity> getEntities() { return entities; }
 
+    public Entity m_6815_(int id) { return entities.stream().filter(e -> e.m_19879_() == id).findFirst().orElse(null); }
+
     public List<? extends Player> m_6907_() { return m_6443_(Player.class, null, e -> true); }
 
     public Player m_46003_(UUID id) { return m_6907_().stream().filter(p -> p.m_20148_().equals(id)).findFirst().orElse(null); }
@@ -155,8 +157,7 @@ public abstract class Level
         if (best == null)
             return BlockHitResult.m_82426_(to, Direction.UP, BlockPos.m_274446_(to));
         Vec3 local = bestHit.m_82546_(Vec3.m_82512_(best));
-        double ax = Math.abs(local.f_82479_), ay = Math.abs(local.f_82480_), az = Math.abs(local.f_82481_);
-        Direction face = ax >= ay && ax >= az ? (local.f_82479_ > 0 ? Direction.EAST : Direction.WEST) : ay >= az ? (local.f_82480_ > 0 ? Direction.UP : Direction.DOWN) : (local.f_82481_ > 0 ? Direction.SOUTH : Direction.NORTH);
+        Direction face = Direction.m_122372_((float) local.f_82479_, (float) local.f_82480_, (float) local.f_82481_);
         return new BlockHitResult(bestHit, face, best, false);
     }
 

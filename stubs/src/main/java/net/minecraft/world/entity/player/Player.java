@@ -3,12 +3,14 @@ package net.minecraft.world.entity.player;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.OptionalInt;
 
 import net.minecraft.network.chat.Component;
 import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
+import net.minecraft.world.MenuProvider;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.entity.EquipmentSlot;
@@ -25,6 +27,7 @@ public abstract class Player extends LivingEntity
     private final String name;
     protected Inventory f_36093_ = new Inventory(this);
     public int f_36078_;
+    public float f_36099_, f_36100_;
     public boolean creative, spectator;
     public AbstractContainerMenu f_36096_;
     public final List<Component> chat = new ArrayList<>();
@@ -37,6 +40,8 @@ public abstract class Player extends LivingEntity
     }
 
     public Inventory m_150109_() { return f_36093_; }
+
+    public OptionalInt m_5893_(MenuProvider provider) { return OptionalInt.empty(); }
 
     public boolean m_7500_() { return creative; }
 
