@@ -59,9 +59,6 @@ public class Example
         System.out.println("Bomb site block is now " + level.m_8055_(site).m_60734_());
     }
 
-    /**
-     * Renders the entity with its registered renderer and returns the text it drew.
-     */
     private static String shownText(Entity entity)
     {
         RenderSystem.DRAWN.clear();

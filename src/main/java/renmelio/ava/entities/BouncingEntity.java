@@ -21,7 +21,6 @@ import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.HitResult;
 import net.minecraft.world.phys.Vec3;
 import net.minecraftforge.entity.IEntityAdditionalSpawnData;
-import net.minecraftforge.registries.ForgeRegistries;
 
 import renmelio.ava.util.data.DataTypes;
 
@@ -125,7 +124,6 @@ public abstract class BouncingEntity extends AVAEntity implements IEntityAdditio
         buffer.writeInt(shooter == null ? -1 : shooter.m_19879_());
         buffer.writeInt(range);
         buffer.writeBoolean(landed);
-        buffer.m_130070_(collideSound == null ? "" : ForgeRegistries.SOUND_EVENTS.getKey(collideSound).toString());
     }
 
     @Override
@@ -135,8 +133,6 @@ public abstract class BouncingEntity extends AVAEntity implements IEntityAdditio
             shooter = living;
         range = additionalData.readInt();
         landed = additionalData.readBoolean();
-        String sound = additionalData.m_130136_(Short.MAX_VALUE);
-        collideSound = sound.isEmpty() ? null : ForgeRegistries.SOUND_EVENTS.getValue(new net.minecraft.resources.ResourceLocation(sound));
     }
 
     @Override

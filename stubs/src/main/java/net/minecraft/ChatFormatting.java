@@ -1,4 +1,4 @@
-// Stand-in for the game's ChatFormatting: text colours with their RGB values.
+// Stand-in for the game's ChatFormatting.
 package net.minecraft;
 
 public enum ChatFormatting

@@ -31,10 +31,8 @@ public class C4Item extends Item
     public static final Animations RIGHT_HAND = Animations.of()
             .append(Animation.of(0, RIGHT_HAND_UP))
             .append(Animation.of(10, RIGHT_HAND_DOWN))
-            .append(Animation.of(20, RIGHT_HAND_UP))
-            .append(Animation.of(30, RIGHT_HAND_DOWN))
-            .append(Animation.of(40, RIGHT_HAND_UP))
-            .append(Animation.of(50, RIGHT_HAND_DOWN))
+            .append(Animation.of(30, RIGHT_HAND_UP))
+            .append(Animation.of(45, RIGHT_HAND_DOWN))
             .append(Animation.of(PLANT_TIME, RIGHT_HAND_UP));
 
     public C4Item(Properties properties)

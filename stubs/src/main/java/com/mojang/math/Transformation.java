@@ -1,4 +1,4 @@
-// Stand-in for the game's Transformation: translation, left rotation, scale, right rotation, composed with JOML.
+// Stand-in for the game's Transformation.
 package com.mojang.math;
 
 import org.joml.Matrix4f;

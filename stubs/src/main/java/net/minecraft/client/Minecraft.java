@@ -1,4 +1,4 @@
-// Stand-in for the game's Minecraft client: its player, level, screen, font, renderers and models; tick posts the client tick.
+// Stand-in for the game's Minecraft.
 package net.minecraft.client;
 
 import net.minecraft.client.gui.Font;
@@ -19,9 +19,6 @@ public class Minecraft
     public ClientLevel f_91073_;
     public Screen f_91080_;
     public final Font f_91062_ = new Font();
-    /**
-     * The local player's twin on the integrated server: packets to the server come from it.
-     */
     public ServerPlayer serverPlayer;
     public float partialTick;
     public boolean windowActive = true;
@@ -42,9 +39,6 @@ public class Minecraft
 
     public boolean m_91302_() { return windowActive; }
 
-    /**
-     * Opens a screen sized 480 by 270; null closes the current one.
-     */
     public void m_91152_(Screen screen)
     {
         f_91080_ = screen;

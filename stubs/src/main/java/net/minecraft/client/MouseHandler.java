@@ -1,4 +1,4 @@
-// Stand-in for the game's MouseHandler: whether the left button is held.
+// Stand-in for the game's MouseHandler.
 package net.minecraft.client;
 
 public class MouseHandler

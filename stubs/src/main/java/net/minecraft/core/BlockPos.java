@@ -1,4 +1,4 @@
-// Stand-in for the game's BlockPos: the integer position of a block.
+// Stand-in for the game's BlockPos.
 package net.minecraft.core;
 
 import net.minecraft.world.phys.Vec3;
@@ -12,8 +12,4 @@ public class BlockPos extends Vec3i
     public static BlockPos m_274446_(Vec3 vec) { return m_274561_(vec.f_82479_, vec.f_82480_, vec.f_82481_); }
 
     public BlockPos m_7918_(int dx, int dy, int dz) { return new BlockPos(x + dx, y + dy, z + dz); }
-
-    public BlockPos m_7494_() { return m_7918_(0, 1, 0); }
-
-    public BlockPos m_7495_() { return m_7918_(0, -1, 0); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the game's Direction: the six block faces and their axes.
+// Stand-in for the game's Direction.
 package net.minecraft.core;
 
 public enum Direction
@@ -14,9 +14,6 @@ public enum Direction
         this.step = step;
     }
 
-    /**
-     * The direction closest to the given vector.
-     */
     public static Direction m_122372_(float x, float y, float z)
     {
         Direction best = NORTH;
@@ -34,8 +31,6 @@ public enum Direction
     }
 
     public Axis m_122434_() { return axis; }
-
-    public int m_122421_() { return step; }
 
     public enum Axis
     {

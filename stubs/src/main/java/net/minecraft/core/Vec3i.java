@@ -1,4 +1,4 @@
-// Stand-in for the game's Vec3i: three integer coordinates.
+// Stand-in for the game's Vec3i.
 package net.minecraft.core;
 
 public class Vec3i

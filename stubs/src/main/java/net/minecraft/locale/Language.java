@@ -1,4 +1,4 @@
-// Stand-in for the game's Language: the en_us translations of the loaded mods.
+// Stand-in for the game's Language.
 package net.minecraft.locale;
 
 import java.io.IOException;
@@ -18,11 +18,6 @@ public class Language
 
     public String m_6834_(String key) { return translations.getOrDefault(key, key); }
 
-    public boolean m_6722_(String key) { return translations.containsKey(key); }
-
-    /**
-     * Reads assets/<modid>/lang/en_us.json, a flat JSON object of strings.
-     */
     public void load(String modId)
     {
         try (InputStream in = Language.class.getResourceAsStream("/assets/" + modId + "/lang/en_us.json"))

@@ -1,4 +1,4 @@
-// Stand-in for the game's CompoundTag: a plain map of keys to values.
+// Stand-in for the game's CompoundTag.
 package net.minecraft.nbt;
 
 import java.util.HashMap;
@@ -38,8 +38,6 @@ public class CompoundTag implements Tag
     public UUID m_128342_(String key) { return (UUID) values.get(key); }
 
     public CompoundTag m_128469_(String key) { return values.get(key) instanceof CompoundTag c ? c : new CompoundTag(); }
-
-    public void m_128473_(String key) { values.remove(key); }
 
     public CompoundTag m_6426_()
     {

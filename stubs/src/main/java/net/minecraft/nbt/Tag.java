@@ -1,4 +1,4 @@
-// Stand-in for the game's NBT Tag: a marker for values a CompoundTag holds.
+// Stand-in for the game's Tag.
 package net.minecraft.nbt;
 
 public interface Tag

@@ -1,4 +1,4 @@
-// Stand-in for the game's FriendlyByteBuf: values written and read back in order over a byte buffer.
+// Stand-in for the game's FriendlyByteBuf.
 package net.minecraft.network;
 
 import java.io.ByteArrayInputStream;
@@ -7,7 +7,6 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
-import java.util.UUID;
 
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.item.ItemStack;
@@ -66,13 +65,8 @@ public class FriendlyByteBuf
 
     public FriendlyByteBuf m_130070_(String v) { return write(() -> out.writeUTF(v)); }
 
-    public FriendlyByteBuf m_130077_(UUID v) { return write(() -> { out.writeLong(v.getMostSignificantBits()); out.writeLong(v.getLeastSignificantBits()); }); }
-
     public FriendlyByteBuf m_130085_(ResourceLocation v) { return m_130070_(v.toString()); }
 
-    /**
-     * The item and count only; the stand-in carries no item tags.
-     */
     public FriendlyByteBuf m_130055_(ItemStack stack)
     {
         m_130085_(ForgeRegistries.ITEMS.getKey(stack.m_41720_()));
@@ -88,8 +82,6 @@ public class FriendlyByteBuf
     public boolean readBoolean() { return read(in::readBoolean); }
 
     public String m_130136_(int maxLength) { return read(in::readUTF); }
-
-    public UUID m_130259_() { return read(() -> new UUID(in.readLong(), in.readLong())); }
 
     public ResourceLocation m_130281_() { return new ResourceLocation(m_130136_(32767)); }
 

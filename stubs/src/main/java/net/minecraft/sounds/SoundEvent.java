@@ -1,4 +1,4 @@
-// Stand-in for the game's SoundEvent: a sound by its location.
+// Stand-in for the game's SoundEvent.
 package net.minecraft.sounds;
 
 import net.minecraft.resources.ResourceLocation;
@@ -10,8 +10,6 @@ public class SoundEvent
     private SoundEvent(ResourceLocation location) { this.location = location; }
 
     public static SoundEvent m_262824_(ResourceLocation location) { return new SoundEvent(location); }
-
-    public ResourceLocation m_11660_() { return location; }
 
     @Override
     public String toString() { return location.toString(); }

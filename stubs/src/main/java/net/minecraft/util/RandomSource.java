@@ -1,4 +1,4 @@
-// Stand-in for the game's RandomSource, backed by java.util.Random.
+// Stand-in for the game's RandomSource.
 package net.minecraft.util;
 
 import java.util.Random;
@@ -11,13 +11,7 @@ public class RandomSource
 
     public static RandomSource m_216327_() { return new RandomSource(new Random()); }
 
-    public static RandomSource m_216335_(long seed) { return new RandomSource(new Random(seed)); }
-
     public float m_188501_() { return random.nextFloat(); }
 
     public double m_188500_() { return random.nextDouble(); }
-
-    public int m_188503_(int bound) { return random.nextInt(bound); }
-
-    public double m_188583_() { return random.nextGaussian(); }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the game's InteractionResultHolder: a result with the object it is about.
+// Stand-in for the game's InteractionResultHolder.
 package net.minecraft.world;
 
 public record InteractionResultHolder<T>(InteractionResult m_19089_, T m_19095_)

@@ -1,4 +1,4 @@
-// Stand-in for Forge's ForgeConfigSpec: values with defaults that can be read and set.
+// Stand-in for Forge's ForgeConfigSpec.
 package net.minecraftforge.common;
 
 public class ForgeConfigSpec

@@ -1,4 +1,4 @@
-// Stand-in for Forge's IEntityAdditionalSpawnData: extra data sent with an entity's spawn.
+// Stand-in for Forge's IEntityAdditionalSpawnData.
 package net.minecraftforge.entity;
 
 import net.minecraft.network.FriendlyByteBuf;

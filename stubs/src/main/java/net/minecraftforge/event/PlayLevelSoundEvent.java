@@ -1,4 +1,4 @@
-// Stand-in for Forge's PlayLevelSoundEvent: posted before a level plays a sound; cancelling mutes it.
+// Stand-in for Forge's PlayLevelSoundEvent.
 package net.minecraftforge.event;
 
 import net.minecraft.core.Holder;

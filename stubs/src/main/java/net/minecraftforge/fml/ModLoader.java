@@ -1,14 +1,10 @@
-// Stand-in for Forge's mod loader: finds each mod by its META-INF/mods.toml, constructs its @Mod
-// class, registers its @Mod.EventBusSubscriber classes, fires the registry events, the client setup
-// and the model baking on the mod bus.
+// Stand-in for Forge's ModLoader.
 package net.minecraftforge.fml;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.FileSystem;
-import java.nio.file.FileSystems;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -102,29 +98,16 @@ public class ModLoader
             (type.getAnnotation(Mod.EventBusSubscriber.class).bus() == Mod.EventBusSubscriber.Bus.MOD ? modBus : MinecraftForge.EVENT_BUS).register(type);
     }
 
-    /**
-     * The names of the classes in the folder or jar that holds the given META-INF/mods.toml.
-     */
     private static List<String> classesBeside(URL toml) throws IOException
     {
         String text = toml.toString();
         String root = text.substring(0, text.length() - "META-INF/mods.toml".length());
-        FileSystem jar = null;
-        Path base;
-        if (root.startsWith("jar:"))
-        {
-            jar = FileSystems.newFileSystem(Paths.get(java.net.URI.create(root.substring(4, root.length() - 2))));
-            base = jar.getPath("/");
-        }
-        else
-            base = Paths.get(java.net.URI.create(root));
+        Path base = Paths.get(java.net.URI.create(root));
         List<String> names = new ArrayList<>();
         try (Stream<Path> files = Files.walk(base))
         {
             files.filter(p -> p.toString().endsWith(".class")).forEach(p -> names.add(base.relativize(p).toString().replace('/', '.').replace('\\', '.').replaceAll("\\.class$", "")));
         }
-        if (jar != null)
-            jar.close();
         return names;
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Forge's ForgeRegistry: a plain map; unknown names give the default value.
+// Stand-in for Forge's ForgeRegistry.
 package net.minecraftforge.registries;
 
 import java.util.Collection;

@@ -1,4 +1,4 @@
-// Stand-in for the game's RenderSystem: calls only set state; everything drawn is appended to DRAWN.
+// Stand-in for the game's RenderSystem.
 package com.mojang.blaze3d.systems;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for the game's BufferBuilder: collects transformed vertices until the Tesselator ends.
+// Stand-in for the game's BufferBuilder.
 package com.mojang.blaze3d.vertex;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for the game's Tesselator: end() appends the built vertices with the shader texture to DRAWN.
+// Stand-in for the game's Tesselator.
 package com.mojang.blaze3d.vertex;
 
 import java.util.List;

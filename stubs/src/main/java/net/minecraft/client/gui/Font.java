@@ -1,4 +1,4 @@
-// Stand-in for the game's Font: 6 pixels a character; drawn text is appended to DRAWN.
+// Stand-in for the game's Font.
 package net.minecraft.client.gui;
 
 import com.mojang.blaze3d.systems.RenderSystem;
@@ -11,8 +11,6 @@ import org.joml.Matrix4f;
 
 public class Font
 {
-    public final int f_92710_ = 9;
-
     public record Text(String text, float x, float y, int colour)
     {
     }

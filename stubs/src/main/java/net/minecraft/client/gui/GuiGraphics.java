@@ -1,4 +1,4 @@
-// Stand-in for the game's GuiGraphics: what it draws is appended to DRAWN, in screen coordinates before the pose.
+// Stand-in for the game's GuiGraphics.
 package net.minecraft.client.gui;
 
 import com.mojang.blaze3d.systems.RenderSystem;

@@ -1,4 +1,4 @@
-// Stand-in for the game's GameRenderer: the shaders the mod picks.
+// Stand-in for the game's GameRenderer.
 package net.minecraft.client.renderer;
 
 public class GameRenderer

@@ -1,4 +1,4 @@
-// Stand-in for the game's BlockParticleOption: a particle showing a block state.
+// Stand-in for the game's BlockParticleOption.
 package net.minecraft.core.particles;
 
 import net.minecraft.world.level.block.state.BlockState;

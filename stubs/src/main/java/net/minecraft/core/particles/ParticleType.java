@@ -1,4 +1,4 @@
-// Stand-in for the game's ParticleType: a named kind of particle.
+// Stand-in for the game's ParticleType.
 package net.minecraft.core.particles;
 
 public class ParticleType<T extends ParticleOptions>

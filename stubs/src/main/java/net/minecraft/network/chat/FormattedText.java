@@ -1,4 +1,4 @@
-// Stand-in for the game's FormattedText: text with a plain string form.
+// Stand-in for the game's FormattedText.
 package net.minecraft.network.chat;
 
 public interface FormattedText

@@ -1,7 +1,6 @@
-// Stand-in for the game's MutableComponent: a literal text or a translation key with arguments.
+// Stand-in for the game's MutableComponent.
 package net.minecraft.network.chat;
 
-import net.minecraft.ChatFormatting;
 import net.minecraft.locale.Language;
 
 public class MutableComponent implements Component
@@ -9,7 +8,6 @@ public class MutableComponent implements Component
     private final String text;
     private final String key;
     private final Object[] args;
-    public ChatFormatting style;
 
     public MutableComponent(String text, String key, Object... args)
     {
@@ -19,12 +17,6 @@ public class MutableComponent implements Component
     }
 
     public String getKey() { return key; }
-
-    public MutableComponent m_130940_(ChatFormatting format)
-    {
-        style = format;
-        return this;
-    }
 
     @Override
     public String getString()

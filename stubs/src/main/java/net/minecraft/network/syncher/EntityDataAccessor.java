@@ -1,4 +1,4 @@
-// Stand-in for the game's EntityDataAccessor: the key of a synched value.
+// Stand-in for the game's EntityDataAccessor.
 package net.minecraft.network.syncher;
 
 public record EntityDataAccessor<T>(int id, EntityDataSerializer<T> serializer)

@@ -1,4 +1,4 @@
-// Stand-in for the game's ServerPlayer: opening a menu also opens its screen on the one client.
+// Stand-in for the game's ServerPlayer.
 package net.minecraft.server.level;
 
 import java.util.OptionalInt;

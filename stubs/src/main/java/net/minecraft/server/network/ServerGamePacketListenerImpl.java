@@ -1,4 +1,4 @@
-// Stand-in for the game's ServerGamePacketListenerImpl: a sound packet sent to the player is appended to the level's sounds.
+// Stand-in for the game's ServerGamePacketListenerImpl.
 package net.minecraft.server.network;
 
 import net.minecraft.network.protocol.game.ClientboundSoundPacket;

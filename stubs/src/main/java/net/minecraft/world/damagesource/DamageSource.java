@@ -1,4 +1,4 @@
-// Stand-in for the game's DamageSource: its kind, the direct entity and the one behind it.
+// Stand-in for the game's DamageSource.
 package net.minecraft.world.damagesource;
 
 import net.minecraft.world.entity.Entity;
@@ -16,8 +16,6 @@ public class DamageSource
     }
 
     public String m_19385_() { return msgId; }
-
-    public Entity m_7640_() { return direct; }
 
     public Entity m_7639_() { return causing; }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the game's MobEffect: a kind of status effect.
+// Stand-in for the game's MobEffect.
 package net.minecraft.world.effect;
 
 public class MobEffect

@@ -1,24 +1,18 @@
-// Stand-in for the game's MobEffectInstance: an effect with its remaining duration and level.
+// Stand-in for the game's MobEffectInstance.
 package net.minecraft.world.effect;
 
 public class MobEffectInstance
 {
     private final MobEffect effect;
     private int duration;
-    private final int amplifier;
 
     public MobEffectInstance(MobEffect effect, int duration, int amplifier)
     {
         this.effect = effect;
         this.duration = duration;
-        this.amplifier = amplifier;
     }
 
     public MobEffect m_19544_() { return effect; }
-
-    public int m_19557_() { return duration; }
-
-    public int m_19564_() { return amplifier; }
 
     public boolean tick() { return --duration > 0; }
 }

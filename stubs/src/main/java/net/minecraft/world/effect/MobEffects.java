@@ -1,4 +1,4 @@
-// Stand-in for the game's MobEffects: the effects the mod gives.
+// Stand-in for the game's MobEffects.
 package net.minecraft.world.effect;
 
 public class MobEffects

@@ -1,4 +1,4 @@
-// Stand-in for the game's Entity: position, box, motion, rotation, synched data, save and removal.
+// Stand-in for the game's Entity.
 package net.minecraft.world.entity;
 
 import java.util.UUID;
@@ -116,9 +116,6 @@ public abstract class Entity
 
     public void m_146926_(float pitch) { xRot = pitch; }
 
-    /**
-     * The unit vector the entity faces, from its pitch and yaw in degrees.
-     */
     public Vec3 m_20154_()
     {
         double pitch = Math.toRadians(xRot), yaw = Math.toRadians(-yRot);
@@ -127,15 +124,10 @@ public abstract class Entity
 
     public boolean m_20096_() { return onGround; }
 
-    public void m_6853_(boolean onGround) { this.onGround = onGround; }
-
     public boolean m_20142_() { return sprinting; }
 
     public void m_6858_(boolean sprinting) { this.sprinting = sprinting; }
 
-    /**
-     * Moves one axis at a time (y, x, z); an axis that would enter a solid block stops at its face.
-     */
     public void m_6478_(MoverType type, Vec3 delta)
     {
         double[] d = {delta.f_82479_, delta.f_82480_, delta.f_82481_};
@@ -166,9 +158,6 @@ public abstract class Entity
         m_20334_(blocked[0] ? 0 : d[0], blocked[1] ? 0 : d[1], blocked[2] ? 0 : d[2]);
     }
 
-    /**
-     * Pushes the entity up out of the solid blocks it is stuck in.
-     */
     protected void m_20314_(double x, double y, double z)
     {
         while (!level.m_45786_(this))

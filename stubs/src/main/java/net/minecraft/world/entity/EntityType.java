@@ -1,4 +1,4 @@
-// Stand-in for the game's EntityType: a factory and a box size.
+// Stand-in for the game's EntityType.
 package net.minecraft.world.entity;
 
 import net.minecraft.world.level.Level;
@@ -15,8 +15,6 @@ public class EntityType<T extends Entity>
         this.width = width;
         this.height = height;
     }
-
-    public T m_20615_(Level level) { return factory.m_20721_(this, level); }
 
     public float m_20678_() { return width; }
 

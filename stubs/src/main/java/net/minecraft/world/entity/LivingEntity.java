@@ -1,4 +1,4 @@
-// Stand-in for the game's LivingEntity: health, hurt with invulnerable time, death, equipment, effects, item use.
+// Stand-in for the game's LivingEntity.
 package net.minecraft.world.entity;
 
 import java.util.EnumMap;
@@ -52,9 +52,6 @@ public abstract class LivingEntity extends Entity
 
     public DamageSource m_21225_() { return lastDamageSource; }
 
-    /**
-     * As the game: within the invulnerable time only a harder hit counts, and only by the difference.
-     */
     @Override
     public boolean m_6469_(DamageSource source, float amount)
     {
@@ -122,11 +119,6 @@ public abstract class LivingEntity extends Entity
 
     public boolean m_21023_(MobEffect effect) { return effects.containsKey(effect); }
 
-    public MobEffectInstance m_21124_(MobEffect effect) { return effects.get(effect); }
-
-    /**
-     * Starts holding use of the item in hand for its use duration; finishUsingItem runs when it ends.
-     */
     public void m_6672_(InteractionHand hand)
     {
         f_20935_ = m_21120_(hand);
@@ -136,8 +128,6 @@ public abstract class LivingEntity extends Entity
     public boolean m_6117_() { return !f_20935_.m_41619_(); }
 
     public ItemStack m_21211_() { return f_20935_; }
-
-    public int m_21252_() { return f_20935_.m_41720_().m_8105_(f_20935_) - f_20936_; }
 
     public void m_5810_()
     {
@@ -150,9 +140,6 @@ public abstract class LivingEntity extends Entity
 
     public void m_6674_(InteractionHand hand) { m_21120_(hand).m_41720_().onEntitySwing(m_21120_(hand), this); }
 
-    /**
-     * True when no solid block stands between the two entities' eyes.
-     */
     public boolean m_142582_(Entity entity)
     {
         return m_9236_().m_45547_(new ClipContext(m_146892_(), entity.m_146892_(), ClipContext.Block.COLLIDER, ClipContext.Fluid.NONE, this)).m_6662_() == HitResult.Type.MISS;

@@ -1,4 +1,4 @@
-// Stand-in for the game's Mob: target, navigation and goal selectors run on the server tick.
+// Stand-in for the game's Mob.
 package net.minecraft.world.entity;
 
 import net.minecraft.world.entity.ai.goal.GoalSelector;

@@ -1,4 +1,4 @@
-// Stand-in for the game's AbstractContainerMenu: an open menu of a menu type.
+// Stand-in for the game's AbstractContainerMenu.
 package net.minecraft.world.inventory;
 
 import net.minecraft.world.entity.player.Player;

@@ -1,4 +1,4 @@
-// Stand-in for the game's MenuType: makes the menu on either side.
+// Stand-in for the game's MenuType.
 package net.minecraft.world.inventory;
 
 import net.minecraft.world.entity.player.Inventory;

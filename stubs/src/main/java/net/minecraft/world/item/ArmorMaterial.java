@@ -1,4 +1,4 @@
-// Stand-in for the game's ArmorMaterial: the defence of each armour piece.
+// Stand-in for the game's ArmorMaterial.
 package net.minecraft.world.item;
 
 public interface ArmorMaterial

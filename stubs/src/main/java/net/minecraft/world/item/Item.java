@@ -1,10 +1,9 @@
-// Stand-in for the game's Item with the hooks the mod overrides.
+// Stand-in for the game's Item.
 package net.minecraft.world.item;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResultHolder;
@@ -33,8 +32,6 @@ public class Item implements ItemLike
         ResourceLocation key = ForgeRegistries.ITEMS.getKey(this);
         return "item." + key.m_135827_() + "." + key.m_135815_();
     }
-
-    public Component m_7626_(ItemStack stack) { return Component.m_237115_(m_5524_()); }
 
     public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) { return InteractionResultHolder.m_19098_(player.m_21120_(hand)); }
 

@@ -1,4 +1,4 @@
-// Stand-in for the game's ItemDisplayContext: where an item is drawn.
+// Stand-in for the game's ItemDisplayContext.
 package net.minecraft.world.item;
 
 public enum ItemDisplayContext

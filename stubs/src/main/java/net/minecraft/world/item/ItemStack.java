@@ -1,4 +1,4 @@
-// Stand-in for the game's ItemStack: an item, a count and a tag.
+// Stand-in for the game's ItemStack.
 package net.minecraft.world.item;
 
 import net.minecraft.nbt.CompoundTag;
@@ -32,8 +32,6 @@ public final class ItemStack
     public void m_41774_(int amount) { count -= amount; }
 
     public int m_41741_() { return m_41720_().m_41459_(); }
-
-    public boolean m_41782_() { return tag != null; }
 
     public CompoundTag m_41783_() { return tag; }
 

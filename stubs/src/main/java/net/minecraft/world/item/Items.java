@@ -1,4 +1,4 @@
-// Stand-in for the game's Items: the vanilla items the mod names, registered under minecraft:.
+// Stand-in for the game's Items.
 package net.minecraft.world.item;
 
 import net.minecraft.resources.ResourceLocation;
@@ -10,14 +10,11 @@ public class Items
 {
     public static final Item f_41852_ = register("air", Blocks.f_50016_);
     public static final Item f_41905_ = register("stone", Blocks.f_50069_);
-    public static final Item f_42329_ = register("dirt", Blocks.f_50493_);
-    public static final Item f_41904_ = register("glass", Blocks.f_50058_);
     public static final Item f_42416_ = register("iron_ingot", new Item(new Item.Properties()));
     public static final Item f_42417_ = register("gold_ingot", new Item(new Item.Properties()));
     public static final Item f_42403_ = register("gunpowder", new Item(new Item.Properties()));
     public static final Item f_42451_ = register("redstone", new Item(new Item.Properties()));
     public static final Item f_42398_ = register("stick", new Item(new Item.Properties()));
-    public static final Item f_42454_ = register("leather", new Item(new Item.Properties()));
 
     private static Item register(String name, Block block) { return register(name, new BlockItem(block, new Item.Properties())); }
 

@@ -1,4 +1,4 @@
-// Stand-in for the game's ClipContext: the segment of a block trace.
+// Stand-in for the game's ClipContext.
 package net.minecraft.world.level;
 
 import net.minecraft.world.entity.Entity;

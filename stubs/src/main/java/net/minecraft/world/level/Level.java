@@ -1,5 +1,4 @@
-// Stand-in for the game's Level: a list of entities and a map of block states (air where unset);
-// sounds and particles are appended to public lists instead of being played.
+// Stand-in for the game's Level.
 package net.minecraft.world.level;
 
 import java.util.ArrayList;
@@ -37,9 +36,6 @@ public abstract class Level
     public final List<PlayedSound> sounds = new ArrayList<>();
     public final List<SentParticle> particles = new ArrayList<>();
 
-    /**
-     * A sound played to one player, or to everyone near when to is null.
-     */
     public record PlayedSound(Player to, Vec3 pos, SoundEvent sound)
     {
     }
@@ -62,9 +58,6 @@ public abstract class Level
 
     public int m_151558_() { return 320; }
 
-    /**
-     * Ticks each entity, then drops the removed ones.
-     */
     public void tick()
     {
         for (Entity entity : new ArrayList<>(entities))
@@ -137,9 +130,6 @@ public abstract class Level
 
     public boolean m_45786_(Entity entity) { return solidBlocksIn(entity.m_20191_()).isEmpty(); }
 
-    /**
-     * The first solid block face the segment meets, or a miss at its end.
-     */
     public BlockHitResult m_45547_(ClipContext context)
     {
         Vec3 from = context.m_45702_(), to = context.m_45693_();
@@ -165,12 +155,6 @@ public abstract class Level
     {
         if (!MinecraftForge.EVENT_BUS.post(new PlayLevelSoundEvent(this, sound, new Vec3(x, y, z))))
             sounds.add(new PlayedSound(null, new Vec3(x, y, z), sound));
-    }
-
-    public void playSoundTo(Player to, Vec3 pos, SoundEvent sound)
-    {
-        if (!MinecraftForge.EVENT_BUS.post(new PlayLevelSoundEvent(this, sound, pos)))
-            sounds.add(new PlayedSound(to, pos, sound));
     }
 
     public void m_7106_(ParticleOptions options, double x, double y, double z, double dx, double dy, double dz) { particles.add(new SentParticle(options, new Vec3(x, y, z), 1)); }

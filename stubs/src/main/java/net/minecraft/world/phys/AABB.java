@@ -1,4 +1,4 @@
-// Stand-in for the game's AABB: an axis-aligned box with the queries the mod uses.
+// Stand-in for the game's AABB.
 package net.minecraft.world.phys;
 
 import java.util.Optional;
@@ -39,9 +39,6 @@ public class AABB
 
     public Vec3 m_82399_() { return new Vec3((f_82288_ + f_82291_) / 2, (f_82289_ + f_82292_) / 2, (f_82290_ + f_82293_) / 2); }
 
-    /**
-     * Where the segment from-to first enters this box (slab test), or empty when it misses.
-     */
     public Optional<Vec3> m_82371_(Vec3 from, Vec3 to)
     {
         double[] min = {f_82288_, f_82289_, f_82290_}, max = {f_82291_, f_82292_, f_82293_};

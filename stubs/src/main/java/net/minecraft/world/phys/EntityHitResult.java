@@ -1,4 +1,4 @@
-// Stand-in for the game's EntityHitResult: a hit on an entity.
+// Stand-in for the game's EntityHitResult.
 package net.minecraft.world.phys;
 
 import net.minecraft.world.entity.Entity;

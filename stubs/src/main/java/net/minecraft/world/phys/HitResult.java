@@ -1,4 +1,4 @@
-// Stand-in for the game's HitResult: where a trace hit something.
+// Stand-in for the game's HitResult.
 package net.minecraft.world.phys;
 
 public abstract class HitResult

@@ -1,4 +1,4 @@
-// Stand-in for the game's Vec3: an immutable double vector.
+// Stand-in for the game's Vec3.
 package net.minecraft.world.phys;
 
 import net.minecraft.core.Vec3i;

@@ -1,4 +1,4 @@
-// Stand-in for the game's Scoreboard: teams and which member is in which.
+// Stand-in for the game's Scoreboard.
 package net.minecraft.world.scores;
 
 import java.util.HashMap;

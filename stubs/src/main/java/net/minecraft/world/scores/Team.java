@@ -1,4 +1,4 @@
-// Stand-in for the game's Team: a named scoreboard team.
+// Stand-in for the game's Team.
 package net.minecraft.world.scores;
 
 public abstract class Team

@@ -1,4 +1,4 @@
-// Stand-in for Forge's @OnlyIn: marks a client-only class.
+// Stand-in for Forge's OnlyIn.
 package net.minecraftforge.api.distmarker;
 
 import java.lang.annotation.Retention;

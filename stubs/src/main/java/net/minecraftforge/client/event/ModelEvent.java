@@ -1,4 +1,4 @@
-// Stand-in for Forge's ModelEvent: lets mods change the baked models.
+// Stand-in for Forge's ModelEvent.
 package net.minecraftforge.client.event;
 
 import java.util.Map;

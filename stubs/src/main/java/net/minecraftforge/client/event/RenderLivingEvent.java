@@ -1,4 +1,4 @@
-// Stand-in for Forge's RenderLivingEvent: posted before a living entity is drawn; cancelling skips it.
+// Stand-in for Forge's RenderLivingEvent.
 package net.minecraftforge.client.event;
 
 import net.minecraft.world.entity.LivingEntity;

@@ -1,4 +1,4 @@
-// Stand-in for Forge's ViewportEvent: posted when the camera angles are worked out; listeners may change them.
+// Stand-in for Forge's ViewportEvent.
 package net.minecraftforge.client.event;
 
 import net.minecraftforge.eventbus.api.Event;

@@ -1,4 +1,4 @@
-// Stand-in for Forge's IQuadTransformer: changes quads in place or as copies.
+// Stand-in for Forge's IQuadTransformer.
 package net.minecraftforge.client.model;
 
 import java.util.List;

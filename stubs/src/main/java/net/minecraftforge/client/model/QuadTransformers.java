@@ -1,4 +1,4 @@
-// Stand-in for Forge's QuadTransformers: moves each vertex position by a Transformation's matrix (JOML).
+// Stand-in for Forge's QuadTransformers.
 package net.minecraftforge.client.model;
 
 import com.mojang.math.Transformation;

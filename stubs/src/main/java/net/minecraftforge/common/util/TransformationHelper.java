@@ -1,4 +1,4 @@
-// Stand-in for Forge's TransformationHelper: a quaternion from X, Y and Z rotations.
+// Stand-in for Forge's TransformationHelper.
 package net.minecraftforge.common.util;
 
 import org.joml.Quaternionf;

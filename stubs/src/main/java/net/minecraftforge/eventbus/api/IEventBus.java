@@ -1,4 +1,4 @@
-// Stand-in for Forge's IEventBus: listeners by event type; post says whether the event was cancelled.
+// Stand-in for Forge's IEventBus.
 package net.minecraftforge.eventbus.api;
 
 import java.lang.reflect.Method;
@@ -11,9 +11,6 @@ public class IEventBus
 {
     private final List<Consumer<Event>> listeners = new ArrayList<>();
 
-    /**
-     * Takes a class (its static @SubscribeEvent methods) or an object (its instance ones).
-     */
     public void register(Object target)
     {
         boolean statics = target instanceof Class;
@@ -38,10 +35,6 @@ public class IEventBus
         }
     }
 
-    /**
-     * The event type of a lambda can't be read, so an event of another type is told apart by the
-     * ClassCastException the listener's own cast throws before its body runs.
-     */
     @SuppressWarnings("unchecked")
     public <T extends Event> void addListener(Consumer<T> listener)
     {

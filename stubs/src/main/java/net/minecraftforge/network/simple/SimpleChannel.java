@@ -1,6 +1,4 @@
-// Stand-in for Forge's SimpleChannel, looped back in one process: a message is encoded into a
-// FriendlyByteBuf, decoded and handled, on the server with the local player's server twin as sender,
-// or on the client when it is sent to that player.
+// Stand-in for Forge's SimpleChannel.
 package net.minecraftforge.network.simple;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for the game's AbstractButton: a click presses it.
+// Stand-in for the game's AbstractButton.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.network.chat.Component;

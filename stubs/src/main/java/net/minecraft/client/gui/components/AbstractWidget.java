@@ -1,4 +1,4 @@
-// Stand-in for the game's AbstractWidget: a box that knows whether the mouse is over it and takes clicks while active.
+// Stand-in for the game's AbstractWidget.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.client.gui.GuiGraphics;
@@ -13,7 +13,6 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener, Na
     public int f_93618_, f_93619_;
     public boolean f_93623_ = true, f_93624_ = true;
     protected boolean f_93622_;
-    private final Component message;
 
     public AbstractWidget(int x, int y, int width, int height, Component message)
     {
@@ -21,14 +20,11 @@ public abstract class AbstractWidget implements Renderable, GuiEventListener, Na
         this.y = y;
         f_93618_ = width;
         f_93619_ = height;
-        this.message = message;
     }
 
     public int m_252754_() { return x; }
 
     public int m_252907_() { return y; }
-
-    public Component m_6035_() { return message; }
 
     public boolean m_198029_() { return f_93622_; }
 

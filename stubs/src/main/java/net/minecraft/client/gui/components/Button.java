@@ -1,4 +1,4 @@
-// Stand-in for the game's Button: pressing runs its OnPress.
+// Stand-in for the game's Button.
 package net.minecraft.client.gui.components;
 
 import java.util.function.Supplier;

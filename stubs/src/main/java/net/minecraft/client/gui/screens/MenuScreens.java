@@ -1,4 +1,4 @@
-// Stand-in for the game's MenuScreens: the screen made for each menu type.
+// Stand-in for the game's MenuScreens.
 package net.minecraft.client.gui.screens;
 
 import java.util.HashMap;
@@ -16,9 +16,6 @@ public class MenuScreens
 
     public static <M extends AbstractContainerMenu, U extends Screen> void m_96206_(MenuType<? extends M> type, ScreenConstructor<M, U> constructor) { SCREENS.put(type, constructor); }
 
-    /**
-     * The client side of opening a menu: makes the client's menu and its screen, and shows it.
-     */
     @SuppressWarnings("unchecked")
     public static <M extends AbstractContainerMenu> void open(MenuType<M> type, Minecraft minecraft, int id, Component title)
     {

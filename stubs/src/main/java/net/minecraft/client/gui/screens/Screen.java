@@ -1,4 +1,4 @@
-// Stand-in for the game's Screen: keeps its widgets, renders them and passes clicks on.
+// Stand-in for the game's Screen.
 package net.minecraft.client.gui.screens;
 
 import java.util.ArrayList;

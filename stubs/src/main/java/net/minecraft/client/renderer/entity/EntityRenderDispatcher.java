@@ -1,4 +1,4 @@
-// Stand-in for the game's EntityRenderDispatcher: the camera, the renderer for an entity, the hand renderer.
+// Stand-in for the game's EntityRenderDispatcher.
 package net.minecraft.client.renderer.entity;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for the game's ItemRenderer: a drawn item is appended to DRAWN.
+// Stand-in for the game's ItemRenderer.
 package net.minecraft.client.renderer.entity;
 
 import com.mojang.blaze3d.systems.RenderSystem;

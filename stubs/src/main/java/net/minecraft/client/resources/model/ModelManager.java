@@ -1,4 +1,4 @@
-// Stand-in for the game's ModelManager: the baked models by location.
+// Stand-in for the game's ModelManager.
 package net.minecraft.client.resources.model;
 
 import java.util.HashMap;

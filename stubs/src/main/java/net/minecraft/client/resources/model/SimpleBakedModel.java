@@ -1,4 +1,4 @@
-// Stand-in for the game's SimpleBakedModel: a fixed list of quads.
+// Stand-in for the game's SimpleBakedModel.
 package net.minecraft.client.resources.model;
 
 import java.util.List;

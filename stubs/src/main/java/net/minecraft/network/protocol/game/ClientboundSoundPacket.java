@@ -1,4 +1,4 @@
-// Stand-in for the game's ClientboundSoundPacket: a sound at a position for one client.
+// Stand-in for the game's ClientboundSoundPacket.
 package net.minecraft.network.protocol.game;
 
 import net.minecraft.core.Holder;

@@ -1,4 +1,4 @@
-// Stand-in for the game's PrimedTnt: lit TNT counting down its fuse; the blast itself is not modelled.
+// Stand-in for the game's PrimedTnt.
 package net.minecraft.world.entity.item;
 
 import net.minecraft.nbt.CompoundTag;
@@ -10,19 +10,13 @@ import net.minecraft.world.level.Level;
 public class PrimedTnt extends Entity
 {
     public static final EntityType<PrimedTnt> TYPE = EntityType.Builder.<PrimedTnt>m_20704_((t, l) -> null, null).m_20699_(0.98F, 0.98F).m_20712_("tnt");
-    private final LivingEntity owner;
     private int fuse = 80;
 
     public PrimedTnt(Level level, double x, double y, double z, LivingEntity owner)
     {
         super(TYPE, level);
-        this.owner = owner;
         m_6034_(x, y, z);
     }
-
-    public LivingEntity m_19749_() { return owner; }
-
-    public int m_32100_() { return fuse; }
 
     @Override
     public void m_8119_()

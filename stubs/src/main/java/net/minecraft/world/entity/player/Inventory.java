@@ -1,4 +1,4 @@
-// Stand-in for the game's Inventory: 36 slots, the selected one is the main hand.
+// Stand-in for the game's Inventory.
 package net.minecraft.world.entity.player;
 
 import java.util.ArrayList;
@@ -23,9 +23,6 @@ public class Inventory
 
     public ItemStack m_36056_() { return f_35974_.get(f_35977_); }
 
-    /**
-     * Tops up stacks of the same item first, then fills empty slots; false when some is left over.
-     */
     public boolean m_36054_(ItemStack stack)
     {
         for (int pass = 0; pass < 2 && !stack.m_41619_(); pass++)

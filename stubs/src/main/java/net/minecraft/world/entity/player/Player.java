@@ -1,4 +1,4 @@
-// Stand-in for the game's Player: inventory, experience level, creative flag, chat it was told, ticks and interactions posted as Forge events.
+// Stand-in for the game's Player.
 package net.minecraft.world.entity.player;
 
 import java.util.ArrayList;
@@ -6,8 +6,6 @@ import java.util.List;
 import java.util.OptionalInt;
 
 import net.minecraft.network.chat.Component;
-import net.minecraft.sounds.SoundEvent;
-import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.InteractionHand;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.MenuProvider;
@@ -68,8 +66,6 @@ public abstract class Player extends LivingEntity
         else
             super.m_8061_(slot, stack);
     }
-
-    public void m_6330_(SoundEvent sound, SoundSource source, float volume, float pitch) { m_9236_().playSoundTo(this, m_20182_(), sound); }
 
     public InteractionResult m_36157_(Entity entity, InteractionHand hand)
     {

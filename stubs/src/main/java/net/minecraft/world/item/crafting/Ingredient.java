@@ -1,4 +1,4 @@
-// Stand-in for the game's Ingredient: the items that can fill one recipe slot.
+// Stand-in for the game's Ingredient.
 package net.minecraft.world.item.crafting;
 
 import java.util.Arrays;

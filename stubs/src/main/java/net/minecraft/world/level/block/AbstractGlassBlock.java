@@ -1,4 +1,4 @@
-// Stand-in for the game's AbstractGlassBlock: the glass blocks.
+// Stand-in for the game's AbstractGlassBlock.
 package net.minecraft.world.level.block;
 
 public class AbstractGlassBlock extends Block

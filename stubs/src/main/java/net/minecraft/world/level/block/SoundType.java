@@ -1,4 +1,4 @@
-// Stand-in for the game's SoundType: the material sound group of a block.
+// Stand-in for the game's SoundType.
 package net.minecraft.world.level.block;
 
 public class SoundType

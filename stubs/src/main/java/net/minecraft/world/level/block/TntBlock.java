@@ -1,4 +1,4 @@
-// Stand-in for the game's TntBlock: set on fire, it turns into primed TNT.
+// Stand-in for the game's TntBlock.
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-// Stand-in for Forge's FMLClientSetupEvent: fired on the mod bus once the registries are filled.
+// Stand-in for Forge's FMLClientSetupEvent.
 package net.minecraftforge.fml.event.lifecycle;
 
 import net.minecraftforge.eventbus.api.Event;

@@ -1,4 +1,4 @@
-// Stand-in for the game's GuiEventListener: mouse clicks and releases.
+// Stand-in for the game's GuiEventListener.
 package net.minecraft.client.gui.components.events;
 
 public interface GuiEventListener

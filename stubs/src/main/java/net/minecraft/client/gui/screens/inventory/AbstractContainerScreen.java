@@ -1,4 +1,4 @@
-// Stand-in for the game's AbstractContainerScreen: a screen over a menu; its tick runs the container tick.
+// Stand-in for the game's AbstractContainerScreen.
 package net.minecraft.client.gui.screens.inventory;
 
 import net.minecraft.client.gui.GuiGraphics;
@@ -17,8 +17,6 @@ public abstract class AbstractContainerScreen<T extends AbstractContainerMenu> e
         super(title);
         f_97732_ = menu;
     }
-
-    public T m_6262_() { return f_97732_; }
 
     @Override
     protected void m_7856_()

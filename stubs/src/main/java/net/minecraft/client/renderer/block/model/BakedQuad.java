@@ -1,4 +1,4 @@
-// Stand-in for the game's BakedQuad: four vertices of eight ints (position, colour, uv, light, normal).
+// Stand-in for the game's BakedQuad.
 package net.minecraft.client.renderer.block.model;
 
 import net.minecraft.client.renderer.texture.TextureAtlasSprite;

@@ -1,4 +1,4 @@
-// Stand-in for the game's PlayerRenderer: a drawn arm is appended to DRAWN with its pose.
+// Stand-in for the game's PlayerRenderer.
 package net.minecraft.client.renderer.entity.player;
 
 import com.mojang.blaze3d.systems.RenderSystem;

@@ -1,4 +1,4 @@
-// Stand-in for the game's GoalSelector: each tick stops goals that can't go on, starts usable ones whose flags are free, then ticks the running ones.
+// Stand-in for the game's GoalSelector.
 package net.minecraft.world.entity.ai.goal;
 
 import java.util.ArrayList;

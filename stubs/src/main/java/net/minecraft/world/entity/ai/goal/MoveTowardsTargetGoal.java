@@ -1,4 +1,4 @@
-// Stand-in for the game's MoveTowardsTargetGoal: walks its mob towards its target while within range.
+// Stand-in for the game's MoveTowardsTargetGoal.
 package net.minecraft.world.entity.ai.goal;
 
 import java.util.EnumSet;

@@ -1,4 +1,4 @@
-// Stand-in for the game's PathNavigation: walks straight to where it was sent, done when there.
+// Stand-in for the game's PathNavigation.
 package net.minecraft.world.entity.ai.navigation;
 
 import net.minecraft.world.entity.Mob;
@@ -21,13 +21,8 @@ public class PathNavigation
 
     public boolean m_26571_() { return target == null; }
 
-    public void m_26573_() { target = null; }
-
     public Vec3 getTargetPos() { return target; }
 
-    /**
-     * Steps 0.25 blocks times the speed towards the target each tick.
-     */
     public void m_7638_()
     {
         if (target == null)

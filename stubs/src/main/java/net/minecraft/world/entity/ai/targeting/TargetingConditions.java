@@ -1,4 +1,4 @@
-// Stand-in for the game's TargetingConditions: range, selector and line of sight rules.
+// Stand-in for the game's TargetingConditions.
 package net.minecraft.world.entity.ai.targeting;
 
 import java.util.function.Predicate;

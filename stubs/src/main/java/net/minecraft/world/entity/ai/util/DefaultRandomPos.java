@@ -1,4 +1,4 @@
-// Stand-in for the game's DefaultRandomPos: a random spot up to h blocks away towards a point, within half the angle either side.
+// Stand-in for the game's DefaultRandomPos.
 package net.minecraft.world.entity.ai.util;
 
 import net.minecraft.util.RandomSource;

@@ -1,4 +1,4 @@
-// Stand-in for the game's BlockBehaviour: block properties and the use hook.
+// Stand-in for the game's BlockBehaviour.
 package net.minecraft.world.level.block.state;
 
 import net.minecraft.core.BlockPos;

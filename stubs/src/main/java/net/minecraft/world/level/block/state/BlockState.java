@@ -1,4 +1,4 @@
-// Stand-in for the game's BlockState: one state per block, with its block's properties.
+// Stand-in for the game's BlockState.
 package net.minecraft.world.level.block.state;
 
 import net.minecraft.core.BlockPos;
