@@ -78,7 +78,7 @@ public class GunMastery
 
     public Pair<List<MutableComponent>, List<MutableComponent>> getPerkStrings(int level)
     {
-        return Pair.of(List.of(Component.m_237110_("ava.mastery.perk", shooterBuff, level)), List.of(Component.m_237110_("ava.mastery.perk", targetDebuff, level)));
+        return Pair.of(List.of(Component.m_237110_("ava.mastery.perk", shooterBuff.m_19482_(), level)), List.of(Component.m_237110_("ava.mastery.perk", targetDebuff.m_19482_(), level)));
     }
 
     public void onHitEntity(BulletEntity bullet, EntityHitResult result, int level)
