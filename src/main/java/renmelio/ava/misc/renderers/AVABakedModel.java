@@ -278,7 +278,7 @@ public abstract class AVABakedModel implements BakedModel
 
 	protected List<BakedQuad> scaleQuad(List<BakedQuad> quads, float amount, Vector3f pivot, Axis... directions)
 	{
-		Vector3f scale = new Vector3f();
+		Vector3f scale = new Vector3f(1, 1, 1);
 		for (Axis direction : directions)
 			switch (direction)
 			{
@@ -293,7 +293,6 @@ public abstract class AVABakedModel implements BakedModel
 				break;
 			default:
 			}
-		scale.mul(amount);
 		return processQuads(quads, QuadTransformers.applying(new Transformation(null, null, scale, null)), pivot);
 	}
 
