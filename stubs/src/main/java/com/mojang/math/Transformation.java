@@ -1,9 +1,7 @@
 // Stand-in for the game's Transformation.
 package com.mojang.math;
 
-import org.joml.Matrix4f;
-import org.joml.Quaternionf;
-import org.joml.Vector3f;
+import org.joml.*;
 
 public class Transformation
 {

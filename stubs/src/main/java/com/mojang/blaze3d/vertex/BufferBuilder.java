@@ -1,11 +1,9 @@
 // Stand-in for the game's BufferBuilder.
 package com.mojang.blaze3d.vertex;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 
-import org.joml.Matrix4f;
-import org.joml.Vector3f;
+import org.joml.*;
 
 public class BufferBuilder implements VertexConsumer
 {

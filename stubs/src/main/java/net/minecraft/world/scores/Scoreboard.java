@@ -1,8 +1,7 @@
 // Stand-in for the game's Scoreboard.
 package net.minecraft.world.scores;
 
-import java.util.HashMap;
-import java.util.Map;
+import java.util.*;
 
 public class Scoreboard
 {

@@ -3,8 +3,7 @@ package net.minecraftforge.client.model;
 
 import com.mojang.math.Transformation;
 
-import org.joml.Matrix4f;
-import org.joml.Vector3f;
+import org.joml.*;
 
 public class QuadTransformers
 {

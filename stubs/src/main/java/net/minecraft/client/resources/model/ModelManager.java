@@ -1,9 +1,7 @@
 // Stand-in for the game's ModelManager.
 package net.minecraft.client.resources.model;
 
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
+import java.util.*;
 
 import net.minecraft.resources.ResourceLocation;
 

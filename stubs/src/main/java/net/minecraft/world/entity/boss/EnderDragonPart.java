@@ -1,8 +1,7 @@
 // Stand-in for the game's EnderDragonPart.
 package net.minecraft.world.entity.boss;
 
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.level.Level;
 
 public abstract class EnderDragonPart extends Entity
