@@ -171,7 +171,7 @@ public class C4Entity extends ObjectEntity implements IInteractable<EntityHitRes
         // Splits the rounded float on its decimal point: 25.35 gives "25" and "35", and 25.0 gives
         // "25" and "0".
         String[] time = String.valueOf(AVACommonUtil.round((800 - rangeTravelled) / 20F, 2)).split("\\.");
-        return AVACommonUtil.fillTenth(time[0]) + ":" + AVACommonUtil.fillTenth(time[1]);
+        return AVACommonUtil.fillTenth(time[0]) + ":" + (time[1] + "0").substring(0, 2);
     }
 
     public boolean defused()

@@ -95,15 +95,15 @@ class C4EntityTest
         assertTrue(m.chat.isEmpty());
         assertEquals("[#, 32:45, #, 5m]", draw());
         team("Player", "NRF");
-        use(4);
+        use(3);
         assertEquals("[Player found the bomb at [0, 0, 0]]".repeat(2), "" + m.chat + p.chat);
-        assertEquals("[#, 32:25, #, 5m]", draw());
+        assertEquals("[#, 32:30, #, 5m]", draw());
         f.tick(150);
         assertEquals("[#, Defused]", draw());
         var copy = f.add(new C4Entity(null, f.level), 0, 0, 0);
         copy.m_20258_(c4.m_20240_(new CompoundTag()));
         assertTrue(p == copy.getSetter() && copy.exposed() && copy.getTimeLeft() == c4.getTimeLeft());
-        f.tick(388);
+        f.tick(389);
         assertFalse(copy.m_213877_());
         f.tick(1);
         assertTrue(copy.m_213877_());
