@@ -249,7 +249,7 @@ public class AVAWeaponUtil
         float amount = damage * multiplier;
         if (target instanceof LivingEntity living)
             amount *= 1.0F - Math.min(20, living.m_21230_()) / 25.0F * (1.0F - armourPenetration);
-        return target.m_6469_(source, amount);
+        return target.m_6469_(source, amount) || target.m_9236_().m_5776_();
     }
 
     /**

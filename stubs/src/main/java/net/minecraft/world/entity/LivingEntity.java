@@ -138,6 +138,9 @@ public abstract class LivingEntity extends Entity
 
     public boolean m_21254_() { return false; }
 
+    @Override
+    public boolean m_6087_() { return !m_213877_(); }
+
     public void m_6674_(InteractionHand hand) { m_21120_(hand).m_41720_().onEntitySwing(m_21120_(hand), this); }
 
     public boolean m_142582_(Entity entity)
