@@ -373,7 +373,7 @@ public class BulletEntity extends HitScanEntity implements IEntityAdditionalSpaw
 			if (penetration <= 0)
 				damage = 0;
 			else
-				damage -= (AVAWeaponUtil.getBlockHardness(blockResult, this, state) * (100.0F - penetration) / 100.0F);
+				damage -= (AVAWeaponUtil.getBlockHardness(blockResult, this, state) * (1.0F - penetration));
 			if (shooter != null)
 			{
 				GunMasteryManager.of(shooter.m_21205_()).ifPresent(manager ->

@@ -39,12 +39,12 @@ class BulletEntityTest
 	@Test
 	void shotThroughBlocksAndTargets()
 	{
-		for (int z : new int[] {3, 7, 10, 11, 12})
+		for (int z : new int[] {3, 7, 10, 11, 12, 13})
 			f.level.m_46597_(new BlockPos(0, 1, z), (z < 4 ? f_50058_ : z < 8 ? f_50069_ : z < 11 ? f_50077_ : f_50330_).m_49966_());
 		LivingEntity a = s(5.5, 1), b = s(8.5, 1), c = s(14.5, 1);
 		fire();
-		assertEquals(8.397, a.m_21223_(), .01);
-		assertEquals(10.916, b.m_21223_(), .01);
+		assertEquals(8.279, a.m_21223_(), .01);
+		assertEquals(10.213, b.m_21223_(), .01);
 		assertNull(c.m_21225_());
 		for (int z : new int[] {3, 10})
 			assertTrue(f.level.m_8055_(new BlockPos(0, 1, z)).m_60795_());
