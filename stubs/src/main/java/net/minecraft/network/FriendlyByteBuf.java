@@ -73,15 +73,15 @@ public class FriendlyByteBuf
         return writeInt(stack.m_41613_());
     }
 
-    public int readInt() { return read(in::readInt); }
+    public int readInt() { return read(() -> in.readInt()); }
 
-    public float readFloat() { return read(in::readFloat); }
+    public float readFloat() { return read(() -> in.readFloat()); }
 
-    public double readDouble() { return read(in::readDouble); }
+    public double readDouble() { return read(() -> in.readDouble()); }
 
-    public boolean readBoolean() { return read(in::readBoolean); }
+    public boolean readBoolean() { return read(() -> in.readBoolean()); }
 
-    public String m_130136_(int maxLength) { return read(in::readUTF); }
+    public String m_130136_(int maxLength) { return read(() -> in.readUTF()); }
 
     public ResourceLocation m_130281_() { return new ResourceLocation(m_130136_(32767)); }
 
