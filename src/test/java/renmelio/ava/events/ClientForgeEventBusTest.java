@@ -149,6 +149,8 @@ class ClientForgeEventBusTest
 				var c = l.get(0).m_111303_();
 				rotateQuad(l, Direction.Axis.Z, 90, v3f(8));
 				assertEquals(List.of(-.0625F, 0xFF8080FF, -1, -1, 1F, 0, -22.5F), List.of(Float.intBitsToFloat(get(loc("m4a1")).get(0).m_111303_()[26]), b[3], q[3], c[3], Float.intBitsToFloat(c[0]), q[0], getPerspectiveInBetween(FieldKnifeModel.LEFT_HAND_ANIMATION, 5, .5F).rotation.y));
+				var scaled = scaleQuad(get(loc("c4")), 2, v3f(0), Direction.Axis.X).get(0).m_111303_();
+				assertEquals(List.of(2F, 1F), List.of(Float.intBitsToFloat(scaled[8]), Float.intBitsToFloat(scaled[17])));
 				on = false;
 				assertSame(l, rotateQuad(l, Direction.Axis.Z, 90, v3f(8)));
 			}

@@ -1,28 +1,18 @@
 // Stand-in for the game's Level.
 package net.minecraft.world.level;
 
-import java.util.ArrayList;
-import java.util.Comparator;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.UUID;
+import java.util.*;
 import java.util.function.Predicate;
 
-import net.minecraft.core.BlockPos;
-import net.minecraft.core.Direction;
+import net.minecraft.core.*;
 import net.minecraft.core.particles.ParticleOptions;
-import net.minecraft.sounds.SoundEvent;
-import net.minecraft.sounds.SoundSource;
-import net.minecraft.world.entity.Entity;
-import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.sounds.*;
+import net.minecraft.world.entity.*;
 import net.minecraft.world.entity.ai.targeting.TargetingConditions;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
-import net.minecraft.world.phys.AABB;
-import net.minecraft.world.phys.BlockHitResult;
-import net.minecraft.world.phys.Vec3;
+import net.minecraft.world.phys.*;
 import net.minecraft.world.scores.Scoreboard;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.event.PlayLevelSoundEvent;
@@ -146,7 +136,7 @@ public abstract class Level
         }
         if (best == null)
             return BlockHitResult.m_82426_(to, Direction.UP, BlockPos.m_274446_(to));
-        Vec3 local = bestHit.m_82546_(Vec3.m_82512_(best));
+        Vec3 local = bestHit.m_82549_(from.m_82546_(to).m_82541_().m_82490_(1.0E-4)).m_82546_(Vec3.m_82512_(best));
         Direction face = Direction.m_122372_((float) local.f_82479_, (float) local.f_82480_, (float) local.f_82481_);
         return new BlockHitResult(bestHit, face, best, false);
     }
