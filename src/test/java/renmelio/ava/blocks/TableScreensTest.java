@@ -22,13 +22,13 @@ import renmelio.ava.misc.packets.*;
 
 class TableScreensTest
 {
-	Fixture f = new Fixture();
-	Inventory inv = f.player.m_150109_();
+	Fixture world = new Fixture();
+	Inventory inv = world.player.m_150109_();
 
 	Screen use(String block, Player p)
 	{
 		Fixture.block(block).m_49966_().m_60664_(p.m_9236_(), p, InteractionHand.MAIN_HAND, new BlockHitResult(Vec3.f_82478_, Direction.UP, new BlockPos(0, 0, 0), false));
-		return f.minecraft.f_91080_;
+		return world.minecraft.f_91080_;
 	}
 
 	static String draw(Screen s, String... texts)
@@ -69,7 +69,7 @@ class TableScreensTest
 	@Test
 	void buildersPagesWrapAndCraftAsFarAsPaid()
 	{
-		Screen s = use("builders_table", f.localPlayer);
+		Screen s = use("builders_table", world.localPlayer);
 		draw(s, "1/2");
 		give(Items.f_41905_, 20);
 		give(Items.f_42451_, 10);
@@ -92,7 +92,7 @@ class TableScreensTest
 		gun.m_41784_().m_128405_("k", 7);
 		inv.m_6836_(0, gun);
 		give(Fixture.item("mosin_nagant"), 1);
-		Screen s = use("gun_colouring_table", f.player);
+		Screen s = use("gun_colouring_table", world.player);
 		draw(s, "M4A1", "Paint");
 		click(s, 171, 115, 213, 115, 213, 115);
 		draw(s, "Mosin-Nagant");
@@ -106,7 +106,7 @@ class TableScreensTest
 		assertEquals(List.of(Fixture.item("m4a1_xplorer"), 7, 0), List.of(gun.m_41720_(), gun.m_41783_().m_128451_("k"), n(Items.f_42417_) + n(Items.f_42451_)));
 		assertTrue(click(s, 185, 70, 224, 109));
 		assertEquals(Fixture.item("m4a1"), inv.m_8020_(0).m_41720_());
-		f.player.creative = true;
+		world.player.creative = true;
 		assertTrue(click(s, 287, 70, 224, 109));
 		assertEquals(Fixture.item("m4a1_xplorer"), inv.m_8020_(0).m_41720_());
 	}
@@ -114,26 +114,26 @@ class TableScreensTest
 	@Test
 	void masteryLocksOnceShowsAndRerollsForALevel()
 	{
-		assertNull(use("mastery_table", f.localPlayer));
+		assertNull(use("mastery_table", world.localPlayer));
 		ItemStack gun = new ItemStack(Fixture.item("m4a1"));
 		inv.m_6836_(0, gun);
-		Screen s = use("mastery_table", f.localPlayer);
+		Screen s = use("mastery_table", world.localPlayer);
 		draw(s, "Pick a mastery", "Medic", "Scout", "Sniper", "Worrier");
 		click(s, 243, 58);
-		assertNull(f.minecraft.f_91080_);
+		assertNull(world.minecraft.f_91080_);
 		click(s, 139, 58);
-		s = use("mastery_table", f.localPlayer);
+		s = use("mastery_table", world.localPlayer);
 		draw(s, "Scout Lv.1", "speed you up", "(level 1)", "Fire rate", "Hits,", "50 targets with this rifle (0)", "0.0%", "Shooter buffs", "Target debuffs", "slowness for 1", "0/1");
 		String green = "colour=" + AVAConstants.AVA_GUN_BOOST_GREEN.getRGB() + "]";
-		f.player.f_36078_ = 1;
+		world.player.f_36078_ = 1;
 		click(s, 321, 137);
-		f.localPlayer.f_36078_ = 1;
-		f.player.f_36078_ = 0;
+		world.localPlayer.f_36078_ = 1;
+		world.player.f_36078_ = 0;
 		click(s, 321, 137);
 		assertFalse(draw(s).contains(green));
-		f.player.f_36078_ = 1;
+		world.player.f_36078_ = 1;
 		click(s, 321, 137);
-		assertEquals(0, f.player.f_36078_);
+		assertEquals(0, world.player.f_36078_);
 		assertEquals(2, draw(s).split(green).length);
 	}
 }

@@ -30,10 +30,10 @@ import renmelio.ava.util.AVAClientUtil;
 
 class ClientForgeEventBusTest
 {
-	static ItemStack hold(Fixture f, String n)
+	static ItemStack hold(Fixture world, String n)
 	{
-		f.player.m_21008_(MAIN_HAND, new ItemStack(Fixture.item(n)));
-		return f.player.m_21205_();
+		world.player.m_21008_(MAIN_HAND, new ItemStack(Fixture.item(n)));
+		return world.player.m_21205_();
 	}
 
 	static ModelResourceLocation loc(String n)
@@ -63,21 +63,21 @@ class ClientForgeEventBusTest
 	@Test
 	void renderAreas()
 	{
-		var f = new Fixture();
-		var d = AVAWorldData.getInstance(f.level);
+		var world = new Fixture();
+		var d = AVAWorldData.getInstance(world.level);
 		d.renderingArea.add(new AVAWorldData.Area(new BlockPos(5, 0, 5), new BlockPos(8, 2, 8)));
 		for (int i = 0; i < 3; i++)
 		{
 			d.renderArea = i < 2;
-			f.player.m_6034_(i == 1 ? 8.9 : 4.9, 1, 6);
-			assertEquals(i == 0, MinecraftForge.EVENT_BUS.post(new RenderLivingEvent.Pre<>(f.player)));
+			world.player.m_6034_(i == 1 ? 8.9 : 4.9, 1, 6);
+			assertEquals(i == 0, MinecraftForge.EVENT_BUS.post(new RenderLivingEvent.Pre<>(world.player)));
 		}
 	}
 
 	@Test
 	void radioVoices()
 	{
-		var f = new Fixture();
+		var world = new Fixture();
 		var c = AVAClientConfig.ENABLE_PASSIVE_RADIO_VOICE;
 		var l = List.of(AVASounds.M4A1_SHOT.get(), AVASounds.GRENADE_EU.get());
 		try
@@ -85,52 +85,52 @@ class ClientForgeEventBusTest
 			for (int on = 0; on < 2; on++)
 			{
 				c.set(on > 0);
-				l.forEach(s -> f.level.m_6263_(null, 0, 0, 0, s, null, 1, 1));
+				l.forEach(s -> world.level.m_6263_(null, 0, 0, 0, s, null, 1, 1));
 			}
 		}
 		finally
 		{
 			c.set(true);
 		}
-		assertEquals(List.of(l.get(0), l.get(0), l.get(1)), f.level.sounds.stream().map(s -> s.sound()).toList());
+		assertEquals(List.of(l.get(0), l.get(0), l.get(1)), world.level.sounds.stream().map(s -> s.sound()).toList());
 	}
 
 	@Test
 	void handArms()
 	{
-		var f = new Fixture();
-		var s = hold(f, "m4a1");
+		var world = new Fixture();
+		var s = hold(world, "m4a1");
 		var m = Rifles.RIFLE_MODEL;
 		var g = GunStatusClientManager.INSTANCE;
 		arms(m.leftIdle(), m.rightIdle());
 		g.start(s, "fire");
 		arms(m.fire().getA().get(1).target3f, m.fire().getB().get(1).target3f);
 		g.start(s, "reload");
-		f.minecraft.m_91398_();
+		world.minecraft.m_91398_();
 		arms(m.reload().getA().get(2).target3f, m.reload().getB().get(2).target3f);
-		hold(f, "mosin_nagant").m_41784_().m_128379_("aim", true);
+		hold(world, "mosin_nagant").m_41784_().m_128379_("aim", true);
 		arms();
 		var k = FieldKnifeModel.RIGHT_HAND_ORIGINAL;
-		hold(f, "field_knife");
+		hold(world, "field_knife");
 		arms(k);
-		f.localPlayer.m_6674_(MAIN_HAND);
+		world.localPlayer.m_6674_(MAIN_HAND);
 		arms(k);
-		f.tick(6);
+		world.tick(6);
 		arms(FieldKnifeModel.LEFT_HAND_ANIMATION.get(4).target3f);
-		hold(f, "c4");
-		f.localPlayer.m_6672_(MAIN_HAND);
+		hold(world, "c4");
+		world.localPlayer.m_6672_(MAIN_HAND);
 		for (int i = 0; i < 5; i++)
-			f.minecraft.m_91398_();
+			world.minecraft.m_91398_();
 		arms(C4Item.LEFT_HAND, C4Item.RIGHT_HAND.get(5).target3f);
-		hold(f, "m4a1");
-		f.localPlayer.m_6858_(true);
+		hold(world, "m4a1");
+		world.localPlayer.m_6858_(true);
 		arms(m.leftRun(), m.rightRun());
 	}
 
 	@Test
 	void gunModelQuads()
 	{
-		var f = new Fixture();
+		var world = new Fixture();
 		new ModifiedGunModel(null)
 		{
 			boolean on = true;
@@ -140,8 +140,8 @@ class ClientForgeEventBusTest
 			}
 			void run()
 			{
-				GunStatusClientManager.INSTANCE.start(hold(f, "m4a1"), "fire");
-				var a = f.minecraft.m_91304_().m_119422_(loc("c4")).m_213637_(null, null, null);
+				GunStatusClientManager.INSTANCE.start(hold(world, "m4a1"), "fire");
+				var a = world.minecraft.m_91304_().m_119422_(loc("c4")).m_213637_(null, null, null);
 				var q = a.get(0).m_111303_();
 				a.addAll(0, modifyColours(a, 0xFF0000));
 				var l = get(loc("c4"), x -> x.m_111303_()[3] == -1);

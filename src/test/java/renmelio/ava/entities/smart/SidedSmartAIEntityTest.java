@@ -13,44 +13,44 @@ import renmelio.ava.misc.config.AVAServerConfig;
 
 class SidedSmartAIEntityTest
 {
-    Fixture f = new Fixture();
+    Fixture world = new Fixture();
 
     SidedSmartAIEntity add(boolean eu, double x, double y, double z)
     {
-        return f.add(new SidedSmartAIEntity((eu ? EU_SOLDIER : NRF_SOLDIER).get(), f.level, eu ? EU : NRF), x, y, z);
+        return world.add(new SidedSmartAIEntity((eu ? EU_SOLDIER : NRF_SOLDIER).get(), world.level, eu ? EU : NRF), x, y, z);
     }
 
     @Test
     void targetsNearestOpponentWhileAttackable()
     {
-        f.player.creative = true;
+        world.player.creative = true;
         var eu = add(true, 0, 0, 0);
         var nrf = add(false, 0, 0, 9);
         add(true, 0, 0, 3);
-        f.tick(20);
+        world.tick(20);
         assertSame(nrf, eu.m_5448_());
         nrf.m_6034_(5, 0, 9);
-        f.tick(1);
+        world.tick(1);
         assertEquals(nrf.m_20183_(), eu.lastTargetPos);
         nrf.m_21153_(0);
-        f.player.creative = false;
-        f.tick(20);
-        assertSame(f.player, eu.m_5448_());
-        f.player.creative = true;
-        f.tick(1);
+        world.player.creative = false;
+        world.tick(20);
+        assertSame(world.player, eu.m_5448_());
+        world.player.creative = true;
+        world.tick(1);
         assertNull(eu.m_5448_());
     }
 
     @Test
     void picksWithin40AcrossAnd10UpOrDown()
     {
-        f.player.creative = true;
+        world.player.creative = true;
         var eu = add(true, 0, 0, 20);
         double[] d = {40, 0, 40.1, 0, 0, 11.7, 0, 11.9, 0, -11.7, 0, -11.9};
         for (int i = 0; i < 12; i += 2)
         {
             var nrf = add(false, d[i], d[i + 1], 20);
-            f.tick(20);
+            world.tick(20);
             assertEquals(i % 4 == 0 ? nrf : null, eu.m_5448_());
             nrf.m_146870_();
         }
@@ -68,14 +68,14 @@ class SidedSmartAIEntityTest
             for (int i = 0; i < 2; i++)
             {
                 BlockPos wall = new BlockPos(0, 1, -1);
-                f.player.creative = i > 0;
-                f.tick(20);
-                f.level.m_46597_(wall, Blocks.f_50069_.m_49966_());
-                f.tick(i > 0 ? 600 : 200);
-                assertSame(i > 0 ? nrf : f.player, eu.m_5448_());
-                f.tick(1);
+                world.player.creative = i > 0;
+                world.tick(20);
+                world.level.m_46597_(wall, Blocks.f_50069_.m_49966_());
+                world.tick(i > 0 ? 600 : 200);
+                assertSame(i > 0 ? nrf : world.player, eu.m_5448_());
+                world.tick(1);
                 assertNull(eu.m_5448_());
-                f.level.m_46597_(wall, Blocks.f_50016_.m_49966_());
+                world.level.m_46597_(wall, Blocks.f_50016_.m_49966_());
             }
         }
         finally
@@ -87,19 +87,19 @@ class SidedSmartAIEntityTest
     @Test
     void followsLivingLeaderWithin16()
     {
-        f.scoreboard.m_6546_("Player", f.scoreboard.m_83489_("EU"));
+        world.scoreboard.m_6546_("Player", world.scoreboard.m_83489_("EU"));
         var eu = add(true, 0, 0, 12);
-        f.tick(41);
-        assertTrue(eu.m_20270_(f.player) < 8);
-        f.player.m_6034_(0, 0, 30);
-        f.tick(30);
+        world.tick(41);
+        assertTrue(eu.m_20270_(world.player) < 8);
+        world.player.m_6034_(0, 0, 30);
+        world.tick(30);
         for (int i = 0; i < 2; i++)
         {
             Vec3 at = eu.m_20182_();
-            f.tick(19);
+            world.tick(19);
             assertEquals(at, eu.m_20182_());
-            f.player.m_6034_(0, 0, -4);
-            f.player.m_21153_(0);
+            world.player.m_6034_(0, 0, -4);
+            world.player.m_21153_(0);
         }
     }
 
@@ -108,7 +108,7 @@ class SidedSmartAIEntityTest
     {
         var eu = add(true, 0, 0, -10);
         eu.moveToPing(new Vec3(0, 0, 10));
-        f.tick(80);
+        world.tick(80);
         assertEquals(10, eu.m_20189_());
     }
 
@@ -117,14 +117,14 @@ class SidedSmartAIEntityTest
     {
         var eu = add(true, 0, 0, 0);
         eu.moveToPing(new Vec3(0, 0, 32.1));
-        f.tick(5);
+        world.tick(5);
         assertTrue(eu.m_21573_().m_26571_());
         eu.moveToPing(new Vec3(0, 0, 32));
-        f.tick(1);
+        world.tick(1);
         eu.m_6034_(0, 0, -10);
-        f.tick(268);
+        world.tick(268);
         assertNotNull(eu.getPingLoc());
-        f.tick(1);
+        world.tick(1);
         assertNull(eu.getPingLoc());
     }
 }

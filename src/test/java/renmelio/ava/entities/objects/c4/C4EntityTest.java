@@ -22,8 +22,8 @@ import renmelio.ava.misc.AVASounds;
 
 class C4EntityTest
 {
-    Fixture f = new Fixture();
-    ServerPlayer p = f.player;
+    Fixture world = new Fixture();
+    ServerPlayer p = world.player;
     C4Entity c4;
 
     @AfterEach
@@ -42,18 +42,18 @@ class C4EntityTest
     {
         BlockPos site = new BlockPos(3, 2, -3), far = site.m_7918_(1, 0, 0);
         var s = Fixture.block("site").m_49966_();
-        f.level.m_46597_(site, s);
-        f.level.m_46597_(far, s);
+        world.level.m_46597_(site, s);
+        world.level.m_46597_(far, s);
         DEMOLISH.start();
         plant();
         assertTrue(p.m_21205_().m_41619_() && p == c4.getSetter() && c4.m_20186_() == 0.5);
         assertEquals("[#, 40:00]", draw());
         p.m_6034_(0, 0, 5.9);
-        f.tick(799);
+        world.tick(799);
         assertTrue(c4.m_20096_() && c4.m_20186_() == 0);
-        f.tick(1);
+        world.tick(1);
         assertEquals(20 - 500 / 60F, p.m_21223_(), 0.01);
-        assertTrue(c4.m_213877_() && beeps() == 57 && f.level.m_8055_(site).m_60795_() && !f.level.m_8055_(far).m_60795_()
+        assertTrue(c4.m_213877_() && beeps() == 57 && world.level.m_8055_(site).m_60795_() && !world.level.m_8055_(far).m_60795_()
                 && c4State == C4State.C4_ON_EXPLODE && ("" + p.chat).contains("EU: target"));
     }
 
@@ -64,16 +64,16 @@ class C4EntityTest
         p.m_146926_(0);
         use(1);
         p.m_146926_(90);
-        f.tick(150);
+        world.tick(150);
         p.m_6034_(0, 1, 0);
         use(150);
         p.m_6034_(0, 0, 0);
         DEMOLISH.start();
         use(143);
-        f.level.sounds.clear();
-        f.tick(1);
+        world.level.sounds.clear();
+        world.tick(1);
         assertTrue(c4State == C4State.C4_ON_DEFUSED && ("" + p.chat).contains("NRF: charge"));
-        f.tick(399);
+        world.tick(399);
         assertTrue(c4.m_213877_() && beeps() == 0);
     }
 
@@ -81,13 +81,13 @@ class C4EntityTest
     void competitiveAndSaveLoad()
     {
         plant();
-        var m = f.add(new ServerPlayer(f.level, "M"), 4, 0, 0);
-        f.add(new ServerPlayer(f.level, "O"), 0, 0, -6);
+        var m = world.add(new ServerPlayer(world.level, "M"), 4, 0, 0);
+        world.add(new ServerPlayer(world.level, "O"), 0, 0, -6);
         team("M", "NRF");
         team("O", "NRF");
         team("Player", "NRF");
-        f.localPlayer.m_6034_(3, 0, 4);
-        f.tick(1);
+        world.localPlayer.m_6034_(3, 0, 4);
+        world.tick(1);
         COMPETITIVE_MODE.set(true);
         assertEquals("[#, 39:95]", draw());
         team("Player", "EU");
@@ -98,46 +98,46 @@ class C4EntityTest
         use(3);
         assertEquals("[Player found the bomb at [0, 0, 0]]".repeat(2), "" + m.chat + p.chat);
         assertEquals("[#, 32:30, #, 5m]", draw());
-        f.tick(150);
+        world.tick(150);
         assertEquals("[#, Defused]", draw());
-        var copy = f.add(new C4Entity(null, f.level), 0, 0, 0);
+        var copy = world.add(new C4Entity(null, world.level), 0, 0, 0);
         copy.m_20258_(c4.m_20240_(new CompoundTag()));
         assertTrue(p == copy.getSetter() && copy.exposed() && copy.getTimeLeft() == c4.getTimeLeft());
-        f.tick(389);
+        world.tick(389);
         assertFalse(copy.m_213877_());
-        f.tick(1);
+        world.tick(1);
         assertTrue(copy.m_213877_());
     }
 
     void plant()
     {
         p.m_21008_(MAIN_HAND, new ItemStack(Fixture.item("c4")));
-        Fixture.item("c4").m_7203_(f.level, p, MAIN_HAND);
-        f.tick(60);
+        Fixture.item("c4").m_7203_(world.level, p, MAIN_HAND);
+        world.tick(60);
         p.m_146926_(90);
-        c4 = (C4Entity) f.level.getEntities().get(1);
+        c4 = (C4Entity) world.level.getEntities().get(1);
     }
 
     void use(int t)
     {
         p.m_36157_(c4, MAIN_HAND);
-        f.tick(t);
+        world.tick(t);
     }
 
     void team(String n, String s)
     {
-        f.scoreboard.m_6546_(n, f.scoreboard.m_83489_(s));
+        world.scoreboard.m_6546_(n, world.scoreboard.m_83489_(s));
     }
 
     long beeps()
     {
-        return f.level.sounds.stream().filter(s -> s.sound() == AVASounds.C4_BEEPS.get()).count();
+        return world.level.sounds.stream().filter(s -> s.sound() == AVASounds.C4_BEEPS.get()).count();
     }
 
     String draw()
     {
         RenderSystem.DRAWN.clear();
-        f.minecraft.m_91290_().m_114384_(c4, 0, 0, 0, 0, 0, new PoseStack(), null, 0);
+        world.minecraft.m_91290_().m_114384_(c4, 0, 0, 0, 0, 0, new PoseStack(), null, 0);
         return "" + RenderSystem.DRAWN.stream().map(o -> o instanceof Font.Text t ? t.text() : "#").toList();
     }
 }
