@@ -46,7 +46,7 @@ class ClientForgeEventBusTest
 		var s = new PoseStack();
 		var l = new ArrayList<>();
 		RenderSystem.DRAWN.clear();
-		List.of(new RenderHandEvent(OFF_HAND, null, null, 0, 0, null), new AVARenderHandEvent(MAIN_HAND, null, null, 0, 0, null), new RenderHandEvent(MAIN_HAND, s, null, 0, 0, null)).forEach(MinecraftForge.EVENT_BUS::post);
+		List.of(new RenderHandEvent(OFF_HAND, null, null, 0, 0), new AVARenderHandEvent(MAIN_HAND, null, null, 0, 0), new RenderHandEvent(MAIN_HAND, s, null, 0, 0)).forEach(MinecraftForge.EVENT_BUS::post);
 		s.m_85837_(0, -.46F, -.32F);
 		s.m_252781_(Axis.f_252529_.m_252977_(-85));
 		s.m_252781_(Axis.f_252436_.m_252977_(180));

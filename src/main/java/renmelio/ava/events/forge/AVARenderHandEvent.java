@@ -4,7 +4,6 @@ import com.mojang.blaze3d.vertex.PoseStack;
 
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.client.event.RenderHandEvent;
 
 /**
@@ -12,8 +11,8 @@ import net.minecraftforge.client.event.RenderHandEvent;
  */
 public class AVARenderHandEvent extends RenderHandEvent
 {
-    public AVARenderHandEvent(InteractionHand hand, PoseStack poseStack, MultiBufferSource buffer, int packedLight, float partialTick, ItemStack stack)
+    public AVARenderHandEvent(InteractionHand hand, PoseStack poseStack, MultiBufferSource buffer, int packedLight, float partialTick)
     {
-        super(hand, poseStack, buffer, packedLight, partialTick, stack);
+        super(hand, poseStack, buffer, packedLight, partialTick);
     }
 }

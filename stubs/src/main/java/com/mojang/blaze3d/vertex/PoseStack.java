@@ -30,8 +30,6 @@ public class PoseStack
 
     public void m_252781_(Quaternionf rotation) { poses.getLast().pose.rotate(rotation); }
 
-    public int depth() { return poses.size(); }
-
     public record Pose(Matrix4f pose)
     {
         public Matrix4f m_252922_() { return pose; }

@@ -143,7 +143,7 @@ public abstract class Level
 
     public void m_6263_(Player except, double x, double y, double z, SoundEvent sound, SoundSource source, float volume, float pitch)
     {
-        if (!MinecraftForge.EVENT_BUS.post(new PlayLevelSoundEvent(this, sound, new Vec3(x, y, z))))
+        if (!MinecraftForge.EVENT_BUS.post(new PlayLevelSoundEvent(sound)))
             sounds.add(new PlayedSound(null, new Vec3(x, y, z), sound));
     }
 

@@ -5,7 +5,6 @@ import com.mojang.blaze3d.vertex.PoseStack;
 
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.world.InteractionHand;
-import net.minecraft.world.item.ItemStack;
 import net.minecraftforge.eventbus.api.Event;
 
 public class RenderHandEvent extends Event
@@ -15,16 +14,14 @@ public class RenderHandEvent extends Event
     private final MultiBufferSource buffer;
     private final int packedLight;
     private final float partialTick;
-    private final ItemStack stack;
 
-    public RenderHandEvent(InteractionHand hand, PoseStack poseStack, MultiBufferSource buffer, int packedLight, float partialTick, ItemStack stack)
+    public RenderHandEvent(InteractionHand hand, PoseStack poseStack, MultiBufferSource buffer, int packedLight, float partialTick)
     {
         this.hand = hand;
         this.poseStack = poseStack;
         this.buffer = buffer;
         this.packedLight = packedLight;
         this.partialTick = partialTick;
-        this.stack = stack;
     }
 
     public InteractionHand getHand() { return hand; }
@@ -36,6 +33,4 @@ public class RenderHandEvent extends Event
     public int getPackedLight() { return packedLight; }
 
     public float getPartialTick() { return partialTick; }
-
-    public ItemStack getItemStack() { return stack; }
 }

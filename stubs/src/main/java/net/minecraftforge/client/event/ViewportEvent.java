@@ -7,16 +7,13 @@ public class ViewportEvent extends Event
 {
     public static class ComputeCameraAngles extends ViewportEvent
     {
-        private float yaw, pitch, roll;
+        private float pitch, roll;
 
-        public ComputeCameraAngles(float yaw, float pitch, float roll)
+        public ComputeCameraAngles(float pitch, float roll)
         {
-            this.yaw = yaw;
             this.pitch = pitch;
             this.roll = roll;
         }
-
-        public float getYaw() { return yaw; }
 
         public float getPitch() { return pitch; }
 

@@ -9,8 +9,6 @@ public class Blocks
 {
     public static final Block f_50016_ = register("air", new Block(Properties.m_284310_().m_60910_().m_222994_()));
     public static final Block f_50069_ = register("stone", new Block(Properties.m_284310_().m_60913_(1.5F, 6.0F)));
-    public static final Block f_50493_ = register("dirt", new Block(Properties.m_284310_().m_60978_(0.5F).m_60918_(SoundType.f_56739_)));
-    public static final Block f_50034_ = register("grass", new Block(Properties.m_284310_().m_60910_().m_60918_(SoundType.f_56740_)));
     public static final Block f_50058_ = register("glass", new AbstractGlassBlock(Properties.m_284310_().m_60978_(0.3F).m_60918_(SoundType.f_56744_)));
     public static final Block f_50077_ = register("tnt", new TntBlock(Properties.m_284310_()));
     public static final Block f_50330_ = register("redstone_block", new Block(Properties.m_284310_().m_60913_(5.0F, 6.0F).m_60918_(SoundType.f_56743_)));

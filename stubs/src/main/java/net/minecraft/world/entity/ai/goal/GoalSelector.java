@@ -18,8 +18,6 @@ public class GoalSelector
         priorities.add(i, priority);
     }
 
-    public Set<Goal> getRunningGoals() { return Collections.unmodifiableSet(running); }
-
     public void m_25373_()
     {
         for (Goal goal : new ArrayList<>(running))

@@ -21,8 +21,6 @@ public class PathNavigation
 
     public boolean m_26571_() { return target == null; }
 
-    public Vec3 getTargetPos() { return target; }
-
     public void m_7638_()
     {
         if (target == null)
