@@ -240,7 +240,8 @@ public class AVAWeaponUtil
 
     /**
      * Spares a target on the attacker's side unless ally damage is on. Armour takes up to 80% of
-     * the damage at 20 points; the armour penetration fraction passes that share through.
+     * the damage at 20 points; the armour penetration fraction passes that share through. On the
+     * client, where nothing is hurt, a hit that is not spared counts as landed.
      */
     public static boolean attackEntityDependAllyDamage(Entity target, DamageSource source, float damage, float multiplier, float armourPenetration)
     {
