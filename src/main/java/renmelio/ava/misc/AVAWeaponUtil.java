@@ -154,14 +154,15 @@ public class AVAWeaponUtil
     }
 
     /**
-     * count + 1 evenly spaced points from one end to the other, leaving out those outside the height
-     * bounds.
+     * count × 20 + 1 evenly spaced points from one end to the other (20 a block when count is the
+     * length), leaving out those outside the height bounds.
      */
     public static List<Vec3> getAllVectors2Efficiency(Vec3 from, Vec3 to, int minY, int maxY, int count)
     {
         List<Vec3> vecs = new ArrayList<>();
-        Vec3 step = to.m_82546_(from).m_82490_(1.0D / Math.max(1, count));
-        for (int i = 0; i <= count; i++)
+        int steps = Math.max(1, count * 20);
+        Vec3 step = to.m_82546_(from).m_82490_(1.0D / steps);
+        for (int i = 0; i <= steps; i++)
         {
             Vec3 vec = from.m_82549_(step.m_82490_(i));
             if (vec.f_82480_ >= minY && vec.f_82480_ <= maxY)

@@ -47,7 +47,7 @@ public class AVAClientUtil
         if (player != null)
         {
             float walked = -(player.f_19787_ + (player.f_19787_ - player.f_19867_) * partialTicks);
-            float bob = Mth.m_14179_(partialTicks, player.f_36100_, player.f_36099_);
+            float bob = Mth.m_14179_(partialTicks, player.f_36099_, player.f_36100_);
             stack.m_252781_(Axis.f_252529_.m_252977_(-Math.abs((float) Math.cos(walked * Math.PI - 0.2F) * bob) * 5.0F));
             stack.m_252781_(Axis.f_252403_.m_252977_(-(float) Math.sin(walked * Math.PI) * bob * 3.0F));
             stack.m_252880_(-(float) Math.sin(walked * Math.PI) * bob * 0.5F, Math.abs((float) Math.cos(walked * Math.PI) * bob), 0.0F);

@@ -10,6 +10,7 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.core.*;
 import net.minecraft.world.InteractionHand;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.entity.player.*;
 import net.minecraft.world.item.*;
 import net.minecraft.world.phys.*;
@@ -83,6 +84,12 @@ class TableScreensTest
 		AVAPackets.INSTANCE.sendToServer(new BuilderCraftMessage(Fixture.item("white_bricks"), 1));
 		assertEquals(List.of(40, 0, 0), List.of(n(Fixture.item("white_bricks")), n(Items.f_41905_), n(Items.f_42451_)));
 		assertFalse(click(s, 321, 135));
+		give(Items.f_41905_, 64);
+		give(Items.f_42451_, 64);
+		give(Fixture.item("white_bricks"), 24);
+		inv.f_35974_.replaceAll(stack -> stack.m_41619_() ? new ItemStack(Items.f_42417_, 64) : stack);
+		AVAPackets.INSTANCE.sendToServer(new BuilderCraftMessage(Fixture.item("white_bricks"), 1));
+		assertEquals("4 ava:white_bricks", ((ItemEntity) world.level.getEntities().get(1)).m_32055_().toString());
 	}
 
 	@Test
@@ -104,6 +111,11 @@ class TableScreensTest
 		assertTrue(click(s, 224, 109));
 		gun = inv.m_8020_(0);
 		assertEquals(List.of(Fixture.item("m4a1_xplorer"), 7, 0), List.of(gun.m_41720_(), gun.m_41783_().m_128451_("k"), n(Items.f_42417_) + n(Items.f_42451_)));
+		give(Items.f_42417_, 3);
+		give(Items.f_42451_, 2);
+		var xplorer = (renmelio.ava.items.guns.AVAItemGun) Fixture.item("m4a1_xplorer");
+		AVAPackets.INSTANCE.sendToServer(new PaintMessage(xplorer, xplorer));
+		assertEquals(5, n(Items.f_42417_) + n(Items.f_42451_));
 		assertTrue(click(s, 185, 70, 224, 109));
 		assertEquals(Fixture.item("m4a1"), inv.m_8020_(0).m_41720_());
 		world.player.creative = true;

@@ -102,6 +102,7 @@ class ClientForgeEventBusTest
 		var s = hold(world, "m4a1");
 		var m = Rifles.RIFLE_MODEL;
 		var g = GunStatusClientManager.INSTANCE;
+		world.localPlayer.f_36100_ = 1;
 		arms(m.leftIdle(), m.rightIdle());
 		g.start(s, "fire");
 		arms(m.fire().getA().get(1).target3f, m.fire().getB().get(1).target3f);
@@ -114,9 +115,11 @@ class ClientForgeEventBusTest
 		hold(world, "field_knife");
 		arms(k);
 		world.localPlayer.m_6674_(MAIN_HAND);
-		arms(k);
+		arms(FieldKnifeModel.LEFT_HAND_ANIMATION.get(1).target3f);
 		world.tick(6);
-		arms(FieldKnifeModel.LEFT_HAND_ANIMATION.get(4).target3f);
+		arms(FieldKnifeModel.LEFT_HAND_ANIMATION.get(7).target3f);
+		world.tick(4);
+		arms(k);
 		hold(world, "c4");
 		world.localPlayer.m_6672_(MAIN_HAND);
 		for (int i = 0; i < 5; i++)
@@ -125,6 +128,11 @@ class ClientForgeEventBusTest
 		hold(world, "m4a1");
 		world.localPlayer.m_6858_(true);
 		arms(m.leftRun(), m.rightRun());
+		world.minecraft.m_91398_();
+		world.player.m_150109_().m_6836_(1, new ItemStack(Fixture.item("m4a1")));
+		world.player.m_150109_().f_35977_ = 1;
+		world.minecraft.m_91398_();
+		assertEquals(1, g.getProgressFor(world.player.m_21205_(), "draw", false));
 	}
 
 	@Test

@@ -40,7 +40,7 @@ public class SidedSmartAIEntity extends PathfinderMob
     @Override
     protected void m_8099_()
     {
-        f_21346_.m_25352_(1, new AVANearestOpponentTargetGoal(this, () -> TargetingConditions.m_148352_().m_26883_(getMaxAttackDistance()).m_26888_(this::canAttackEntity), () -> TargetingConditions.m_148352_().m_148355_()));
+        f_21346_.m_25352_(1, new AVANearestOpponentTargetGoal(this, () -> TargetingConditions.m_148352_().m_26883_(getMaxAttackDistance()).m_26888_(this::canAttackEntity), () -> TargetingConditions.m_148352_().m_148355_().m_26883_(getMaxAttackDistance())));
         f_21345_.m_25352_(1, new MoveToPingGoal(this, 1.0D, 32.0F));
         f_21345_.m_25352_(2, new MoveToLeaderGoal(this, 1.0D, 16.0F));
     }

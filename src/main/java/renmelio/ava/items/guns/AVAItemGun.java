@@ -161,7 +161,8 @@ public class AVAItemGun extends Item implements IClassification
     }
 
     /**
-     * Painting a skin back into the master gun costs the master's own recipe.
+     * The recipe the colouring screen lists for the master gun: the master's own recipe. Painting
+     * back into the master is free.
      */
     public Recipe getMasterPaintRecipe()
     {

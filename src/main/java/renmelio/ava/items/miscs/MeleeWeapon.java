@@ -13,7 +13,8 @@ import net.minecraft.world.level.Level;
 import renmelio.ava.util.data.DataTypes;
 
 /**
- * "meleeL" and "meleeR" hold the ticks left of the running left (swing) and right (use) attack.
+ * "meleeL" and "meleeR" hold the tick of the running left (swing) and right (use) attack, counting
+ * up from 1 to the attack's length; 0 when none runs.
  */
 public class MeleeWeapon extends Item
 {
@@ -30,7 +31,7 @@ public class MeleeWeapon extends Item
         CompoundTag compound = stack.m_41784_();
         if (DataTypes.INT.read(compound, "meleeL") > 0 || DataTypes.INT.read(compound, "meleeR") > 0)
             return false;
-        DataTypes.INT.write(compound, side, attackTicks);
+        DataTypes.INT.write(compound, side, 1);
         return true;
     }
 
@@ -53,6 +54,9 @@ public class MeleeWeapon extends Item
     {
         CompoundTag compound = stack.m_41784_();
         for (String side : new String[] { "meleeL", "meleeR" })
-            DataTypes.INT.write(compound, side, Math.max(0, DataTypes.INT.read(compound, side) - 1));
+        {
+            int tick = DataTypes.INT.read(compound, side);
+            DataTypes.INT.write(compound, side, tick > 0 && tick < attackTicks ? tick + 1 : 0);
+        }
     }
 }

@@ -79,7 +79,8 @@ public class Recipe
 
     /**
      * Takes the ingredients (not from a creative player) and gives the result count times the
-     * crafts of the item; false when the ingredients are not there.
+     * crafts of the item, dropping at the player what does not fit; false when the ingredients are
+     * not there.
      */
     public boolean craft(Player player, Item item, int times)
     {
@@ -98,7 +99,11 @@ public class Recipe
                     }
             }
         if (item != null)
-            player.m_150109_().m_36054_(new ItemStack(item, resultCount * times));
+        {
+            ItemStack result = new ItemStack(item, resultCount * times);
+            if (!player.m_150109_().m_36054_(result))
+                player.m_36176_(result, false);
+        }
         return true;
     }
 }

@@ -12,7 +12,8 @@ import renmelio.ava.items.miscs.Recipe;
 
 /**
  * Asks the server to paint the player's from gun into the to skin of the same family, keeping its
- * tag. The skin's recipe is paid unless it is the master or the player is creative.
+ * tag. The skin's recipe is paid unless it is the master or the player is creative; painting a gun
+ * into the skin it already is does nothing.
  */
 public class PaintMessage
 {
@@ -41,7 +42,7 @@ public class PaintMessage
         ServerPlayer player = context.get().getSender();
         context.get().enqueueWork(() ->
         {
-            if (message.from.getMaster() != message.to.getMaster())
+            if (message.from == message.to || message.from.getMaster() != message.to.getMaster())
                 return;
             for (int slot = 0; slot < player.m_150109_().m_6643_(); slot++)
             {

@@ -13,8 +13,9 @@ import net.minecraftforge.network.NetworkEvent;
 import net.minecraftforge.network.PacketDistributor;
 
 /**
- * Tells a client to shake its camera. The shake jolts the camera's pitch and roll by up to its
- * strength in degrees and dies down by a tenth each frame.
+ * Tells a client to shake its camera, by a value from 1 (hardest) to 15 (least). The shake, 15 /
+ * value, jolts the camera's pitch and roll by up to that many degrees and dies down by a tenth each
+ * frame.
  */
 @Mod.EventBusSubscriber(Dist.CLIENT)
 public class SyncDataMessage
@@ -45,7 +46,7 @@ public class SyncDataMessage
 
     public static void handle(SyncDataMessage message, Supplier<NetworkEvent.Context> context)
     {
-        context.get().enqueueWork(() -> SCREEN_SHAKE = Math.max(SCREEN_SHAKE, message.shake));
+        context.get().enqueueWork(() -> SCREEN_SHAKE = Math.max(SCREEN_SHAKE, 15.0F / message.shake));
         context.get().setPacketHandled(true);
     }
 

@@ -115,6 +115,7 @@ class BulletEntityTest
 			bullet(world.localPlayer, 12);
 		c.tick();
 		assertTrue(d.bulletHoles.get(0).colour == java.awt.Color.RED && !d.bloods.isEmpty() && !d.bulletTrails.isEmpty());
+		assertTrue(d.bulletTrails.keySet().stream().allMatch(trail -> trail.getA().f_82481_ < 2));
 		world.add(new ServerPlayer(world.level, "o"), 9, 0, 0);
 		for (int i = 0; i < 3; i++)
 			fire();

@@ -32,6 +32,9 @@ class SidedSmartAIEntityTest
         nrf.m_6034_(5, 0, 9);
         world.tick(1);
         assertEquals(nrf.m_20183_(), eu.lastTargetPos);
+        nrf.m_6034_(0, 0, 100);
+        world.tick(1);
+        assertNull(eu.m_5448_());
         nrf.m_21153_(0);
         world.player.creative = false;
         world.tick(20);

@@ -66,6 +66,7 @@ class GrenadeTest
         world.tick(60);
         var e = new net.minecraftforge.client.event.ViewportEvent.ComputeCameraAngles(0, 0);
         net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(e);
+        assertEquals(0.9 * 15 / (15 - 14 * (1 - world.player.m_20182_().m_82554_(g.m_20182_()) / 12)), SCREEN_SHAKE, .01);
         assertTrue(!g.m_6084_() && g.m_20189_() < 0 && all.get(3).m_21223_() + all.get(4).m_21223_() == 40 && world.level.sounds.get(0).pos().equals(n.m_20182_()) && e.getPitch() != 0 && Math.abs(20 - 16 * (1 - n.m_20182_().m_82554_(g.m_20182_()) / 6) - n.m_21223_()) < .01);
         assertEquals("[ava:enemy_grenade_nrf, " + "ava:grenade_hit, ".repeat(3) + "ava:generic_grenade_explode]", world.level.sounds.stream().map(p -> p.sound()).toList() + "");
     }

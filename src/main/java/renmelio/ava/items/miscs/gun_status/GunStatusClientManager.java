@@ -29,6 +29,7 @@ public class GunStatusClientManager
     private ItemStack stack = ItemStack.f_41583_;
     private final Map<String, Integer> progress = new HashMap<>();
     private Vec3 lastPos;
+    private int slot;
 
     public void start(ItemStack stack, String action)
     {
@@ -78,8 +79,9 @@ public class GunStatusClientManager
             progress.clear();
             return;
         }
-        if (held.m_41720_() != stack.m_41720_())
+        if (held.m_41720_() != stack.m_41720_() || slot != player.m_150109_().f_35977_)
         {
+            slot = player.m_150109_().f_35977_;
             start(held, "draw");
             return;
         }

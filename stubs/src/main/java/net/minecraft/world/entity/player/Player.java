@@ -6,6 +6,7 @@ import java.util.*;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.*;
 import net.minecraft.world.entity.*;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
@@ -31,6 +32,13 @@ public abstract class Player extends LivingEntity
     }
 
     public Inventory m_150109_() { return f_36093_; }
+
+    public ItemEntity m_36176_(ItemStack stack, boolean traceItem)
+    {
+        ItemEntity item = new ItemEntity(m_9236_(), m_20185_(), m_20188_() - 0.3, m_20189_(), stack);
+        m_9236_().m_7967_(item);
+        return item;
+    }
 
     public OptionalInt m_5893_(MenuProvider provider) { return OptionalInt.empty(); }
 
