@@ -99,11 +99,6 @@ public class ItemWidgets
             setItem(new ItemStack(item));
         }
 
-        public ItemStack getItem()
-        {
-            return stack;
-        }
-
         @Override
         protected void m_87963_(GuiGraphics graphics, int mouseX, int mouseY, float partialTicks)
         {

@@ -154,7 +154,7 @@ public class AVAWeaponUtil
     }
 
     /**
-     * count × 20 + 1 evenly spaced points from one end to the other (20 a block when count is the
+     * count * 20 + 1 evenly spaced points from one end to the other (20 a block when count is the
      * length), leaving out those outside the height bounds.
      */
     public static List<Vec3> getAllVectors2Efficiency(Vec3 from, Vec3 to, int minY, int maxY, int count)

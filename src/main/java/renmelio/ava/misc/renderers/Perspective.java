@@ -60,10 +60,4 @@ public class Perspective
     {
         return new Perspective(new Vector3f(rotation).lerp(other.rotation, partial), new Vector3f(translation).lerp(other.translation, partial), new Vector3f(scale).lerp(other.scale, partial));
     }
-
-    @Override
-    public String toString()
-    {
-        return "Perspective{rotation=" + rotation + ", translation=" + translation + ", scale=" + scale + "}";
-    }
 }
