@@ -30,45 +30,45 @@ import renmelio.ava.util.AVAClientUtil;
 
 class ClientForgeEventBusTest
 {
-	static ItemStack hold(Fixture world, String n)
+	static ItemStack hold(Fixture world, String name)
 	{
-		world.player.m_21008_(MAIN_HAND, new ItemStack(Fixture.item(n)));
+		world.player.m_21008_(MAIN_HAND, new ItemStack(Fixture.item(name)));
 		return world.player.m_21205_();
 	}
 
-	static ModelResourceLocation loc(String n)
+	static ModelResourceLocation location(String name)
 	{
-		return new ModelResourceLocation(new ResourceLocation("ava", n), "inventory");
+		return new ModelResourceLocation(new ResourceLocation("ava", name), "inventory");
 	}
 
-	static void arms(Perspective... p)
+	static void arms(Perspective... perspectives)
 	{
-		var s = new PoseStack();
-		var l = new ArrayList<>();
+		var stack = new PoseStack();
+		var expected = new ArrayList<>();
 		RenderSystem.DRAWN.clear();
-		List.of(new RenderHandEvent(OFF_HAND, null, null, 0, 0), new AVARenderHandEvent(MAIN_HAND, null, null, 0, 0), new RenderHandEvent(MAIN_HAND, s, null, 0, 0)).forEach(MinecraftForge.EVENT_BUS::post);
-		s.m_85837_(0, -.46F, -.32F);
-		s.m_252781_(Axis.f_252529_.m_252977_(-85));
-		s.m_252781_(Axis.f_252436_.m_252977_(180));
-		for (var x : p)
+		List.of(new RenderHandEvent(OFF_HAND, null, null, 0, 0), new AVARenderHandEvent(MAIN_HAND, null, null, 0, 0), new RenderHandEvent(MAIN_HAND, stack, null, 0, 0)).forEach(MinecraftForge.EVENT_BUS::post);
+		stack.m_85837_(0, -.46F, -.32F);
+		stack.m_252781_(Axis.f_252529_.m_252977_(-85));
+		stack.m_252781_(Axis.f_252436_.m_252977_(180));
+		for (var perspective : perspectives)
 		{
-			s.m_85836_();
-			AVAClientUtil.transferStack(s, x);
-			l.add(new Arm(l.size() < p.length - 1, s.m_85850_().m_252922_()));
-			s.m_85849_();
+			stack.m_85836_();
+			AVAClientUtil.transferStack(stack, perspective);
+			expected.add(new Arm(expected.size() < perspectives.length - 1, stack.m_85850_().m_252922_()));
+			stack.m_85849_();
 		}
-		assertEquals(l, RenderSystem.DRAWN);
+		assertEquals(expected, RenderSystem.DRAWN);
 	}
 
 	@Test
 	void renderAreas()
 	{
 		var world = new Fixture();
-		var d = AVAWorldData.getInstance(world.level);
-		d.renderingArea.add(new AVAWorldData.Area(new BlockPos(5, 0, 5), new BlockPos(8, 2, 8)));
+		var data = AVAWorldData.getInstance(world.level);
+		data.renderingArea.add(new AVAWorldData.Area(new BlockPos(5, 0, 5), new BlockPos(8, 2, 8)));
 		for (int i = 0; i < 3; i++)
 		{
-			d.renderArea = i < 2;
+			data.renderArea = i < 2;
 			world.player.m_6034_(i == 1 ? 8.9 : 4.9, 1, 6);
 			assertEquals(i == 0, MinecraftForge.EVENT_BUS.post(new RenderLivingEvent.Pre<>(world.player)));
 		}
@@ -78,48 +78,48 @@ class ClientForgeEventBusTest
 	void radioVoices()
 	{
 		var world = new Fixture();
-		var c = AVAClientConfig.ENABLE_PASSIVE_RADIO_VOICE;
-		var l = List.of(AVASounds.M4A1_SHOT.get(), AVASounds.GRENADE_EU.get());
+		var config = AVAClientConfig.ENABLE_PASSIVE_RADIO_VOICE;
+		var sounds = List.of(AVASounds.M4A1_SHOT.get(), AVASounds.GRENADE_EU.get());
 		try
 		{
 			for (int on = 0; on < 2; on++)
 			{
-				c.set(on > 0);
-				l.forEach(s -> world.level.m_6263_(null, 0, 0, 0, s, null, 1, 1));
+				config.set(on > 0);
+				sounds.forEach(sound -> world.level.m_6263_(null, 0, 0, 0, sound, null, 1, 1));
 			}
 		}
 		finally
 		{
-			c.set(true);
+			config.set(true);
 		}
-		assertEquals(List.of(l.get(0), l.get(0), l.get(1)), world.level.sounds.stream().map(s -> s.sound()).toList());
+		assertEquals(List.of(sounds.get(0), sounds.get(0), sounds.get(1)), world.level.sounds.stream().map(played -> played.sound()).toList());
 	}
 
 	@Test
 	void handArms()
 	{
 		var world = new Fixture();
-		var s = hold(world, "m4a1");
-		var m = Rifles.RIFLE_MODEL;
-		var g = GunStatusClientManager.INSTANCE;
+		var gun = hold(world, "m4a1");
+		var model = Rifles.RIFLE_MODEL;
+		var status = GunStatusClientManager.INSTANCE;
 		world.localPlayer.f_36100_ = 1;
-		arms(m.leftIdle(), m.rightIdle());
-		g.start(s, "fire");
-		arms(m.fire().getA().get(1).target3f, m.fire().getB().get(1).target3f);
-		g.start(s, "reload");
+		arms(model.leftIdle(), model.rightIdle());
+		status.start(gun, "fire");
+		arms(model.fire().getA().get(1).target3f, model.fire().getB().get(1).target3f);
+		status.start(gun, "reload");
 		world.minecraft.m_91398_();
-		arms(m.reload().getA().get(2).target3f, m.reload().getB().get(2).target3f);
+		arms(model.reload().getA().get(2).target3f, model.reload().getB().get(2).target3f);
 		hold(world, "mosin_nagant").m_41784_().m_128379_("aim", true);
 		arms();
-		var k = FieldKnifeModel.RIGHT_HAND_ORIGINAL;
+		var knifeHand = FieldKnifeModel.RIGHT_HAND_ORIGINAL;
 		hold(world, "field_knife");
-		arms(k);
+		arms(knifeHand);
 		world.localPlayer.m_6674_(MAIN_HAND);
 		arms(FieldKnifeModel.LEFT_HAND_ANIMATION.get(1).target3f);
 		world.tick(6);
 		arms(FieldKnifeModel.LEFT_HAND_ANIMATION.get(7).target3f);
 		world.tick(4);
-		arms(k);
+		arms(knifeHand);
 		hold(world, "c4");
 		world.localPlayer.m_6672_(MAIN_HAND);
 		for (int i = 0; i < 5; i++)
@@ -127,12 +127,12 @@ class ClientForgeEventBusTest
 		arms(C4Item.LEFT_HAND, C4Item.RIGHT_HAND.get(5).target3f);
 		hold(world, "m4a1");
 		world.localPlayer.m_6858_(true);
-		arms(m.leftRun(), m.rightRun());
+		arms(model.leftRun(), model.rightRun());
 		world.minecraft.m_91398_();
 		world.player.m_150109_().m_6836_(1, new ItemStack(Fixture.item("m4a1")));
 		world.player.m_150109_().f_35977_ = 1;
 		world.minecraft.m_91398_();
-		assertEquals(1, g.getProgressFor(world.player.m_21205_(), "draw", false));
+		assertEquals(1, status.getProgressFor(world.player.m_21205_(), "draw", false));
 	}
 
 	@Test
@@ -149,18 +149,25 @@ class ClientForgeEventBusTest
 			void run()
 			{
 				GunStatusClientManager.INSTANCE.start(hold(world, "m4a1"), "fire");
-				var a = world.minecraft.m_91304_().m_119422_(loc("c4")).m_213637_(null, null, null);
-				var q = a.get(0).m_111303_();
-				a.addAll(0, modifyColours(a, 0xFF0000));
-				var l = get(loc("c4"), x -> x.m_111303_()[3] == -1);
-				var b = a.remove(0).m_111303_();
-				var c = l.get(0).m_111303_();
-				rotateQuad(l, Direction.Axis.Z, 90, v3f(8));
-				assertEquals(List.of(-.0625F, 0xFF8080FF, -1, -1, 1F, 0, -22.5F), List.of(Float.intBitsToFloat(get(loc("m4a1")).get(0).m_111303_()[26]), b[3], q[3], c[3], Float.intBitsToFloat(c[0]), q[0], getPerspectiveInBetween(FieldKnifeModel.LEFT_HAND_ANIMATION, 5, .5F).rotation.y));
-				var scaled = scaleQuad(get(loc("c4")), 2, v3f(0), Direction.Axis.X).get(0).m_111303_();
-				assertEquals(List.of(2F, 1F), List.of(Float.intBitsToFloat(scaled[8]), Float.intBitsToFloat(scaled[17])));
+				var quads = world.minecraft.m_91304_().m_119422_(location("c4")).m_213637_(null, null, null);
+				var original = quads.get(0).m_111303_();
+				quads.addAll(0, modifyColours(quads, 0xFF0000));
+				var white = get(location("c4"), quad -> quad.m_111303_()[3] == -1);
+				var coloured = quads.remove(0).m_111303_();
+				var rotated = white.get(0).m_111303_();
+				rotateQuad(white, Direction.Axis.Z, 90, v3f(8));
+				assertEquals(-.0625F, Float.intBitsToFloat(get(location("m4a1")).get(0).m_111303_()[26]));
+				assertEquals(0xFF8080FF, coloured[3]);
+				assertEquals(-1, original[3]);
+				assertEquals(-1, rotated[3]);
+				assertEquals(1F, Float.intBitsToFloat(rotated[0]));
+				assertEquals(0, original[0]);
+				assertEquals(-22.5F, getPerspectiveInBetween(FieldKnifeModel.LEFT_HAND_ANIMATION, 5, .5F).rotation.y);
+				var scaled = scaleQuad(get(location("c4")), 2, v3f(0), Direction.Axis.X).get(0).m_111303_();
+				assertEquals(2F, Float.intBitsToFloat(scaled[8]));
+				assertEquals(1F, Float.intBitsToFloat(scaled[17]));
 				on = false;
-				assertSame(l, rotateQuad(l, Direction.Axis.Z, 90, v3f(8)));
+				assertSame(white, rotateQuad(white, Direction.Axis.Z, 90, v3f(8)));
 			}
 		}.run();
 	}

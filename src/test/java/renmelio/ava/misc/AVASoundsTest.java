@@ -36,7 +36,8 @@ class AVASoundsTest
         {
             assertEquals(new ResourceLocation("ava", radio.name().toLowerCase() + "_eu"), ForgeRegistries.SOUND_EVENTS.getKey(radio.euSound.get()));
             assertEquals(new ResourceLocation("ava", radio.name().toLowerCase() + "_nrf"), ForgeRegistries.SOUND_EVENTS.getKey(radio.nrfSound.get()));
-            assertTrue(AVASounds.RADIO_SOUNDS.contains(radio.euSound) && AVASounds.RADIO_SOUNDS.contains(radio.nrfSound));
+            assertTrue(AVASounds.RADIO_SOUNDS.contains(radio.euSound));
+            assertTrue(AVASounds.RADIO_SOUNDS.contains(radio.nrfSound));
         }
     }
 }
