@@ -49,10 +49,10 @@ class SidedSmartAIEntityTest
     {
         world.player.creative = true;
         var eu = add(true, 0, 0, 20);
-        double[] d = {40, 0, 40.1, 0, 0, 11.7, 0, 11.9, 0, -11.7, 0, -11.9};
+        double[] offsets = {40, 0, 40.1, 0, 0, 11.7, 0, 11.9, 0, -11.7, 0, -11.9};
         for (int i = 0; i < 12; i += 2)
         {
-            var nrf = add(false, d[i], d[i + 1], 20);
+            var nrf = add(false, offsets[i], offsets[i + 1], 20);
             world.tick(20);
             assertEquals(i % 4 == 0 ? nrf : null, eu.m_5448_());
             nrf.m_146870_();
@@ -62,7 +62,7 @@ class SidedSmartAIEntityTest
     @Test
     void dropsUnseenAfter600Or200ForCompetitivePlayer()
     {
-        boolean was = AVAServerConfig.COMPETITIVE_MODE.get();
+        boolean competitive = AVAServerConfig.COMPETITIVE_MODE.get();
         AVAServerConfig.COMPETITIVE_MODE.set(true);
         try
         {
@@ -83,7 +83,7 @@ class SidedSmartAIEntityTest
         }
         finally
         {
-            AVAServerConfig.COMPETITIVE_MODE.set(was);
+            AVAServerConfig.COMPETITIVE_MODE.set(competitive);
         }
     }
 
@@ -98,9 +98,9 @@ class SidedSmartAIEntityTest
         world.tick(30);
         for (int i = 0; i < 2; i++)
         {
-            Vec3 at = eu.m_20182_();
+            Vec3 position = eu.m_20182_();
             world.tick(19);
-            assertEquals(at, eu.m_20182_());
+            assertEquals(position, eu.m_20182_());
             world.player.m_6034_(0, 0, -4);
             world.player.m_21153_(0);
         }
