@@ -23,7 +23,7 @@ import renmelio.ava.misc.AVASounds;
 class C4EntityTest
 {
     Fixture world = new Fixture();
-    ServerPlayer p = world.player;
+    ServerPlayer planter = world.player;
     C4Entity c4;
 
     @AfterEach
@@ -31,9 +31,9 @@ class C4EntityTest
     {
         COMPETITIVE_MODE.set(false);
         c4State = C4State.NONE;
-        var r = DEMOLISH.getClass().getDeclaredField("running");
-        r.setAccessible(true);
-        r.set(DEMOLISH, false);
+        var running = DEMOLISH.getClass().getDeclaredField("running");
+        running.setAccessible(true);
+        running.set(DEMOLISH, false);
         DEMOLISH.euScore = DEMOLISH.nrfScore = 0;
     }
 
@@ -41,47 +41,56 @@ class C4EntityTest
     void plantAndBlast()
     {
         BlockPos site = new BlockPos(3, 2, -3), far = site.m_7918_(1, 0, 0);
-        var s = Fixture.block("site").m_49966_();
-        world.level.m_46597_(site, s);
-        world.level.m_46597_(far, s);
+        var siteState = Fixture.block("site").m_49966_();
+        world.level.m_46597_(site, siteState);
+        world.level.m_46597_(far, siteState);
         DEMOLISH.start();
         plant();
-        assertTrue(p.m_21205_().m_41619_() && p == c4.getSetter() && c4.m_20186_() == 0.5);
+        assertTrue(planter.m_21205_().m_41619_());
+        assertSame(planter, c4.getSetter());
+        assertEquals(0.5, c4.m_20186_());
         assertEquals("[#, 40:00]", draw());
-        p.m_6034_(0, 0, 5.9);
+        planter.m_6034_(0, 0, 5.9);
         world.tick(799);
-        assertTrue(c4.m_20096_() && c4.m_20186_() == 0);
+        assertTrue(c4.m_20096_());
+        assertEquals(0, c4.m_20186_());
         world.tick(1);
-        assertEquals(20 - 500 / 60F, p.m_21223_(), 0.01);
-        assertTrue(c4.m_213877_() && beeps() == 57 && world.level.m_8055_(site).m_60795_() && !world.level.m_8055_(far).m_60795_()
-                && c4State == C4State.C4_ON_EXPLODE && ("" + p.chat).contains("EU: target"));
+        assertEquals(20 - 500 / 60F, planter.m_21223_(), 0.01);
+        assertTrue(c4.m_213877_());
+        assertEquals(57, beeps());
+        assertTrue(world.level.m_8055_(site).m_60795_());
+        assertFalse(world.level.m_8055_(far).m_60795_());
+        assertEquals(C4State.C4_ON_EXPLODE, c4State);
+        assertTrue(("" + planter.chat).contains("EU: target"));
     }
 
     @Test
     void defuse()
     {
         plant();
-        p.m_146926_(0);
+        planter.m_146926_(0);
         use(1);
-        p.m_146926_(90);
+        planter.m_146926_(90);
         world.tick(150);
-        p.m_6034_(0, 1, 0);
+        planter.m_6034_(0, 1, 0);
         use(150);
-        p.m_6034_(0, 0, 0);
+        planter.m_6034_(0, 0, 0);
         DEMOLISH.start();
         use(143);
         world.level.sounds.clear();
         world.tick(1);
-        assertTrue(c4State == C4State.C4_ON_DEFUSED && ("" + p.chat).contains("NRF: charge"));
+        assertEquals(C4State.C4_ON_DEFUSED, c4State);
+        assertTrue(("" + planter.chat).contains("NRF: charge"));
         world.tick(399);
-        assertTrue(c4.m_213877_() && beeps() == 0);
+        assertTrue(c4.m_213877_());
+        assertEquals(0, beeps());
     }
 
     @Test
     void competitiveAndSaveLoad()
     {
         plant();
-        var m = world.add(new ServerPlayer(world.level, "M"), 4, 0, 0);
+        var mate = world.add(new ServerPlayer(world.level, "M"), 4, 0, 0);
         world.add(new ServerPlayer(world.level, "O"), 0, 0, -6);
         team("M", "NRF");
         team("O", "NRF");
@@ -92,17 +101,19 @@ class C4EntityTest
         assertEquals("[#, 39:95]", draw());
         team("Player", "EU");
         use(150);
-        assertTrue(m.chat.isEmpty());
+        assertTrue(mate.chat.isEmpty());
         assertEquals("[#, 32:45, #, 5m]", draw());
         team("Player", "NRF");
         use(3);
-        assertEquals("[Player found the bomb at [0, 0, 0]]".repeat(2), "" + m.chat + p.chat);
+        assertEquals("[Player found the bomb at [0, 0, 0]]".repeat(2), "" + mate.chat + planter.chat);
         assertEquals("[#, 32:30, #, 5m]", draw());
         world.tick(150);
         assertEquals("[#, Defused]", draw());
         var copy = world.add(new C4Entity(null, world.level), 0, 0, 0);
         copy.m_20258_(c4.m_20240_(new CompoundTag()));
-        assertTrue(p == copy.getSetter() && copy.exposed() && copy.getTimeLeft() == c4.getTimeLeft());
+        assertSame(planter, copy.getSetter());
+        assertTrue(copy.exposed());
+        assertEquals(c4.getTimeLeft(), copy.getTimeLeft());
         world.tick(389);
         assertFalse(copy.m_213877_());
         world.tick(1);
@@ -111,33 +122,33 @@ class C4EntityTest
 
     void plant()
     {
-        p.m_21008_(MAIN_HAND, new ItemStack(Fixture.item("c4")));
-        Fixture.item("c4").m_7203_(world.level, p, MAIN_HAND);
+        planter.m_21008_(MAIN_HAND, new ItemStack(Fixture.item("c4")));
+        Fixture.item("c4").m_7203_(world.level, planter, MAIN_HAND);
         world.tick(60);
-        p.m_146926_(90);
+        planter.m_146926_(90);
         c4 = (C4Entity) world.level.getEntities().get(1);
     }
 
-    void use(int t)
+    void use(int ticks)
     {
-        p.m_36157_(c4, MAIN_HAND);
-        world.tick(t);
+        planter.m_36157_(c4, MAIN_HAND);
+        world.tick(ticks);
     }
 
-    void team(String n, String s)
+    void team(String name, String side)
     {
-        world.scoreboard.m_6546_(n, world.scoreboard.m_83489_(s));
+        world.scoreboard.m_6546_(name, world.scoreboard.m_83489_(side));
     }
 
     long beeps()
     {
-        return world.level.sounds.stream().filter(s -> s.sound() == AVASounds.C4_BEEPS.get()).count();
+        return world.level.sounds.stream().filter(sound -> sound.sound() == AVASounds.C4_BEEPS.get()).count();
     }
 
     String draw()
     {
         RenderSystem.DRAWN.clear();
         world.minecraft.m_91290_().m_114384_(c4, 0, 0, 0, 0, 0, new PoseStack(), null, 0);
-        return "" + RenderSystem.DRAWN.stream().map(o -> o instanceof Font.Text t ? t.text() : "#").toList();
+        return "" + RenderSystem.DRAWN.stream().map(drawn -> drawn instanceof Font.Text text ? text.text() : "#").toList();
     }
 }
