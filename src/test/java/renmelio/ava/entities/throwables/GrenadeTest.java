@@ -68,12 +68,12 @@ class GrenadeTest
         world.tick(60);
         var cameraEvent = new net.minecraftforge.client.event.ViewportEvent.ComputeCameraAngles(0, 0);
         net.minecraftforge.common.MinecraftForge.EVENT_BUS.post(cameraEvent);
-        assertEquals(0.9 * 15 / (15 - 14 * (1 - world.player.m_20182_().m_82554_(grenade.m_20182_()) / 12)), SCREEN_SHAKE, .01);
         assertFalse(grenade.m_6084_());
         assertTrue(grenade.m_20189_() < 0);
         assertEquals(40, players.get(3).m_21223_() + players.get(4).m_21223_());
         assertEquals(nearPlayer.m_20182_(), world.level.sounds.get(0).pos());
         assertNotEquals(0, cameraEvent.getPitch());
+        assertEquals(0.9 * 15 / (15 - 14 * (1 - world.player.m_20182_().m_82554_(grenade.m_20182_()) / 12)), SCREEN_SHAKE, .01);
         assertEquals(20 - 16 * (1 - nearPlayer.m_20182_().m_82554_(grenade.m_20182_()) / 6), nearPlayer.m_21223_(), .01);
         assertEquals("[ava:enemy_grenade_nrf, " + "ava:grenade_hit, ".repeat(3) + "ava:generic_grenade_explode]", world.level.sounds.stream().map(sound -> sound.sound()).toList() + "");
     }
