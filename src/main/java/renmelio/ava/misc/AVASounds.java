@@ -365,7 +365,7 @@ public class AVASounds
             {
                 // The field name, not the get() argument, sets the id. Renaming a field changes
                 // its registry id, for example M4A1_RELOAD becomes "m4a1_reload".
-                action.accept(field, register(field.getName().toLowerCase()));
+                action.accept(field, register(field.getName().toLowerCase(Locale.ROOT)));
             }
         }
     }

@@ -133,6 +133,11 @@ class ClientForgeEventBusTest
 		world.player.m_150109_().f_35977_ = 1;
 		world.minecraft.m_91398_();
 		assertEquals(1, status.getProgressFor(world.player.m_21205_(), "draw", false));
+		var stack = new PoseStack();
+		ModifiedGunModel.ANIMATING = true;
+		MinecraftForge.EVENT_BUS.post(new RenderHandEvent(MAIN_HAND, stack, null, 0, 0));
+		ModifiedGunModel.ANIMATING = false;
+		assertThrows(IllegalStateException.class, stack::m_85849_);
 	}
 
 	@Test

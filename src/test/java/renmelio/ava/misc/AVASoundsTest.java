@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.util.Locale;
 
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.sounds.SoundEvent;
@@ -25,7 +26,7 @@ class AVASoundsTest
             if (!Modifier.isFinal(field.getModifiers()))
             {
                 SoundEvent sound = (SoundEvent) ((RegistryObject<?>) field.get(null)).get();
-                assertEquals(new ResourceLocation("ava", field.getName().toLowerCase()), ForgeRegistries.SOUND_EVENTS.getKey(sound));
+                assertEquals(new ResourceLocation("ava", field.getName().toLowerCase(Locale.ROOT)), ForgeRegistries.SOUND_EVENTS.getKey(sound));
             }
         assertTrue(AVASounds.SHOT_SOUNDS.contains(AVASounds.M4A1_SHOT));
         assertTrue(AVASounds.SHOT_SOUNDS.contains(AVASounds.SILENCED_SHOT));
@@ -34,8 +35,8 @@ class AVASoundsTest
         assertTrue(AVASounds.SHOT_SOUNDS.stream().noneMatch(sound -> sound == AVASounds.HEADSHOT));
         for (AVAWeaponUtil.RadioMessage radio : AVAWeaponUtil.RadioMessage.values())
         {
-            assertEquals(new ResourceLocation("ava", radio.name().toLowerCase() + "_eu"), ForgeRegistries.SOUND_EVENTS.getKey(radio.euSound.get()));
-            assertEquals(new ResourceLocation("ava", radio.name().toLowerCase() + "_nrf"), ForgeRegistries.SOUND_EVENTS.getKey(radio.nrfSound.get()));
+            assertEquals(new ResourceLocation("ava", radio.name().toLowerCase(Locale.ROOT) + "_eu"), ForgeRegistries.SOUND_EVENTS.getKey(radio.euSound.get()));
+            assertEquals(new ResourceLocation("ava", radio.name().toLowerCase(Locale.ROOT) + "_nrf"), ForgeRegistries.SOUND_EVENTS.getKey(radio.nrfSound.get()));
             assertTrue(AVASounds.RADIO_SOUNDS.contains(radio.euSound));
             assertTrue(AVASounds.RADIO_SOUNDS.contains(radio.nrfSound));
         }

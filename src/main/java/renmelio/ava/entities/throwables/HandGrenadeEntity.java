@@ -129,7 +129,7 @@ public class HandGrenadeEntity extends BouncingEntity implements IAwarableProjec
     @Override
     public boolean isFromEnemy(Entity to)
     {
-        return AVAWeaponUtil.isSameSide(to, getShooter());
+        return !AVAWeaponUtil.isSameSide(to, getShooter());
     }
 
     @Override

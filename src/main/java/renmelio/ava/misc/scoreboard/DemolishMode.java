@@ -32,7 +32,7 @@ public class DemolishMode
             euScore++;
         else
             nrfScore++;
-        Component message = Component.m_237110_("ava.demolish.round_end", round++, winner, Component.m_237115_("ava.demolish." + reason.name().toLowerCase()), euScore, nrfScore);
+        Component message = Component.m_237110_("ava.demolish.round_end", round++, winner, Component.m_237115_("ava.demolish." + reason.name().toLowerCase(java.util.Locale.ROOT)), euScore, nrfScore);
         world.m_6907_().forEach(player -> player.m_213846_(message));
     }
 

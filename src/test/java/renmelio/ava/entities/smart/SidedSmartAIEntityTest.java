@@ -72,7 +72,8 @@ class SidedSmartAIEntityTest
             {
                 BlockPos wall = new BlockPos(0, 1, -1);
                 world.player.creative = i > 0;
-                world.tick(20);
+                while (eu.m_5448_() == null)
+                    world.tick(1);
                 world.level.m_46597_(wall, Blocks.f_50069_.m_49966_());
                 world.tick(i > 0 ? 600 : 200);
                 assertSame(i > 0 ? nrf : world.player, eu.m_5448_());

@@ -64,6 +64,8 @@ class GrenadeTest
                 player.m_8061_(net.minecraft.world.entity.EquipmentSlot.values()[slot], new ItemStack(Fixture.item("boots trousers vest helmet".split(" ")[slot - 2])));
         }
         var grenade = toss("m67");
+        assertTrue(grenade.isFromEnemy(nearPlayer));
+        assertFalse(grenade.isFromEnemy(players.get(1)));
         world.player.m_6034_(0, 0, -8);
         world.tick(60);
         var cameraEvent = new net.minecraftforge.client.event.ViewportEvent.ComputeCameraAngles(0, 0);

@@ -32,7 +32,7 @@ public class AVANearestOpponentTargetGoal extends AVASmartEntityTargetGoal
 
     /**
      * Consecutive checks in which the held entity was not visible. It resets to 0 whenever the
-     * entity is seen again.
+     * entity is seen again or a new one is picked.
      */
     protected int lastSeenTicks = 0;
     public boolean m_8045_()
@@ -79,6 +79,7 @@ public class AVANearestOpponentTargetGoal extends AVASmartEntityTargetGoal
     public void m_8056_()
     {
         super.m_8056_();
+        lastSeenTicks = 0;
         f_26135_.m_6710_(nearestTarget);
     }
 }

@@ -8,6 +8,6 @@ public enum GunStatTypes
 
     public Component getTranslatedName()
     {
-        return Component.m_237115_("ava.stats." + name().toLowerCase());
+        return Component.m_237115_("ava.stats." + name().toLowerCase(java.util.Locale.ROOT));
     }
 }
