@@ -72,7 +72,7 @@ class SidedSmartAIEntityTest
             {
                 BlockPos wall = new BlockPos(0, 1, -1);
                 world.player.creative = i > 0;
-                while (eu.m_5448_() == null)
+                for (int t = 0; t < 20 && eu.m_5448_() == null; t++)
                     world.tick(1);
                 world.level.m_46597_(wall, Blocks.f_50069_.m_49966_());
                 world.tick(i > 0 ? 600 : 200);
