@@ -251,7 +251,6 @@ public class ClientForgeEventBus
 				else
 				{
 					// With no attack running, only the right arm is drawn.
-					boolean renderLeftArm = false;
 					boolean renderRightArm = true;
 					// The field knife's resting offset is applied outside the inner m_85836_, so
 					// it stays until the m_85849_ at the end of this branch.
@@ -294,7 +293,7 @@ public class ClientForgeEventBus
 	 * Keyframes for a right-hand sequence spanning ticks 0 to 70. Ticks are appended in ascending
 	 * order.
 	 */
-	private static Animations test1()
+	private static Animations rightHandReloadingAnimations()
 	{
 		Perspective RIGHT_HAND_RELOADING_FP = new Perspective(new float[] { 0, 0, 25 }, new float[] { -0.15F, -0.6F, 0.15F }, new float[] { 1, 1, 1 });
 		Perspective RIGHT_HAND_RELOADING_FP_2 = new Perspective(new float[] { 0, 0, 25 }, new float[] { -0.45F, -0.35F, 0F }, new float[] { 1, 1, 1 });
@@ -321,7 +320,7 @@ public class ClientForgeEventBus
 	 * Keyframes for a left-hand sequence spanning ticks 0 to 30. It starts and ends on the
 	 * original pose.
 	 */
-	private static Animations test2()
+	private static Animations leftHandReloadingAnimations()
 	{
 		Perspective LEFT_HAND_ORIGINAL_FP = new Perspective(new float[] { 0, 0, 35 }, new float[] { 0.2F, -1F, -0.2F }, new float[] { 0.45F, 1, 0.45F });
 		Perspective LEFT_HAND_RELOADING_FP = new Perspective(new float[] { 0, 0, 35 }, new float[] { 0.15F, -0.65F, -0.25F }, new float[] { 0.45F, 1, 0.45F });

@@ -99,7 +99,7 @@ public class BuildersGUI extends Screen
             {
                 // Button i in the list sits at row i / 10, column i % 10, on an 18-pixel pitch.
                 // updateItems relies on this order and on exactly 110 entries.
-                item_buttons.add((ItemWidgets.ItemButton<BuildersGUI>) this.m_142416_(ItemWidgets.select(this, null, leftPos + x + c * 18, topPos + y + r * 18, (button) ->
+                item_buttons.add(this.m_142416_(ItemWidgets.select(this, null, leftPos + x + c * 18, topPos + y + r * 18, (button) ->
                 {
                     setSelectedItem(button.getItem());
                     item_buttons.forEach((b) -> b.setSelected(false));
@@ -107,12 +107,12 @@ public class BuildersGUI extends Screen
                 })));
             }
         }
-        this.selected_item_widget = (ItemWidgets.DisplayItemWidget<BuildersGUI>) this.m_142416_(ItemWidgets.display(this, null, leftPos + 198, topPos + 11));
+        this.selected_item_widget = this.m_142416_(ItemWidgets.display(this, null, leftPos + 198, topPos + 11));
         x = 200;
         y = 35;
         for (int i = 0; i < 4; i++)
         {
-            this.ingredients_widgets.add((ItemWidgets.DisplayItemWidget<BuildersGUI>) this.m_142416_(ItemWidgets.display(this, null, leftPos + x, topPos + y + i * 18)));
+            this.ingredients_widgets.add(this.m_142416_(ItemWidgets.display(this, null, leftPos + x, topPos + y + i * 18)));
         }
         // This must come after the display widgets exist, since setSelectedItem writes to
         // selected_item_widget and all four ingredient widgets.
@@ -161,17 +161,17 @@ public class BuildersGUI extends Screen
         }
     }
 
-    public void m_88315_(GuiGraphics stack, int mouseX, int mouseY, float partialTicks)
+    public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTicks)
     {
-        this.m_280273_(stack);
+        this.m_280273_(graphics);
         RenderSystem.setShaderColor(1.0F, 1.0F, 1.0F, 1.0F);
         int x = (this.f_96543_ - this.imageWidth) / 2;
         int y = (this.f_96544_ - this.imageHeight) / 2;
-        stack.m_280218_(BUILDERS_GUI, x, y, 0, 0, this.imageWidth, this.imageHeight);
-        super.m_88315_(stack, mouseX, mouseY, partialTicks);
+        graphics.m_280218_(BUILDERS_GUI, x, y, 0, 0, this.imageWidth, this.imageHeight);
+        super.m_88315_(graphics, mouseX, mouseY, partialTicks);
 
         // The page number is shown 1-based against the Loop's size.
-        stack.m_280137_(this.f_96547_, this.selected_page.current() + 1 + "/" + this.selected_page.size(), this.leftPos + 206, this.topPos + 163, -26880);
+        graphics.m_280137_(this.f_96547_, this.selected_page.current() + 1 + "/" + this.selected_page.size(), this.leftPos + 206, this.topPos + 163, -26880);
     }
 
     private void craft(int count)
@@ -220,7 +220,7 @@ public class BuildersGUI extends Screen
             }
         }
 
-        public void m_87963_(GuiGraphics stack, int mouseX, int mouseY, float partialTicks)
+        public void m_87963_(GuiGraphics graphics, int mouseX, int mouseY, float partialTicks)
         {
             // Recomputed every frame, so the button follows inventory changes without any event.
             this.f_93623_ = recipe != null && selected_item != null && recipe.canCraft(inventory.f_35978_, selected_item.m_5456_(), count);
@@ -240,8 +240,8 @@ public class BuildersGUI extends Screen
             {
                 x += this.f_93618_ * 2;
             }
-            stack.m_280218_(BUILDERS_GUI, this.m_252754_(), this.m_252907_(), x, 219, this.f_93618_, this.f_93619_);
-            stack.m_280653_(f_96547_, Component.m_237113_("x" + count), m_252754_() + f_93618_ / 2, m_252907_(), this.f_93623_ ? 0xD5FF : 0xFF0000);
+            graphics.m_280218_(BUILDERS_GUI, this.m_252754_(), this.m_252907_(), x, 219, this.f_93618_, this.f_93619_);
+            graphics.m_280653_(f_96547_, Component.m_237113_("x" + count), m_252754_() + f_93618_ / 2, m_252907_(), this.f_93623_ ? 0xD5FF : 0xFF0000);
         }
 
         public void m_168797_(NarrationElementOutput output)
@@ -264,7 +264,7 @@ public class BuildersGUI extends Screen
             setSelectedPage((page) -> page.move(!up));
         }
 
-        public void m_87963_(GuiGraphics stack, int mouseX, int mouseY, float partialTicks)
+        public void m_87963_(GuiGraphics graphics, int mouseX, int mouseY, float partialTicks)
         {
             RenderSystem.setShaderColor(1.0F, 1.0F, 1.0F, 1.0F);
             // Down sprites start at u = 66, up at 132. Hovering adds one width; holding the left
@@ -278,7 +278,7 @@ public class BuildersGUI extends Screen
             {
                 x += this.f_93618_;
             }
-            stack.m_280218_(BUILDERS_GUI, this.m_252754_(), this.m_252907_(), x, 219, this.f_93618_, this.f_93619_);
+            graphics.m_280218_(BUILDERS_GUI, this.m_252754_(), this.m_252907_(), x, 219, this.f_93618_, this.f_93619_);
         }
 
         public void m_168797_(NarrationElementOutput output)

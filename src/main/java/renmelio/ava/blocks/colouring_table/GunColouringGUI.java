@@ -72,30 +72,30 @@ public class GunColouringGUI extends AbstractContainerScreen<GunColouringTableCo
         this.m_142416_(new PaintButton(this.f_97735_ + 99, this.f_97736_ + 84));
         for (int i = 0; i < 5; i++)
         {
-            this.ingredients.add((ItemWidgets.DisplayItemWidget<GunColouringGUI>) this.m_142416_(ItemWidgets.display(this, null, f_97735_ + 123 + i * 18, f_97736_ + 92)));
+            this.ingredients.add(this.m_142416_(ItemWidgets.display(this, null, f_97735_ + 123 + i * 18, f_97736_ + 92)));
         }
     }
 
-    public void m_88315_(GuiGraphics stack, int mouseX, int mouseY, float partialTicks)
+    public void m_88315_(GuiGraphics graphics, int mouseX, int mouseY, float partialTicks)
     {
-        this.m_280273_(stack);
-        super.m_88315_(stack, mouseX, mouseY, partialTicks);
-        this.m_280072_(stack, mouseX, mouseY);
+        this.m_280273_(graphics);
+        super.m_88315_(graphics, mouseX, mouseY, partialTicks);
+        this.m_280072_(graphics, mouseX, mouseY);
     }
 
-    protected void m_280003_(GuiGraphics stack, int mouseX, int mouseY)
+    protected void m_280003_(GuiGraphics graphics, int mouseX, int mouseY)
     {
         // getShownGun yields Items.f_41852_ when out of range, so the cast below only runs on a
         // real skin.
         if (getShownGun(current_shown_index) != Items.f_41852_)
         {
             AVAItemGun gun = (AVAItemGun) getShownGun(current_shown_index);
-            stack.m_280168_().m_85836_();
+            graphics.m_280168_().m_85836_();
             // The 1.75 scale applies to the position too: 67, 9 lands near 117, 16 in the unscaled
             // frame.
-            stack.m_280168_().m_85841_(1.75F, 1.75F, 1.75F);
-            stack.m_280137_(f_96547_, Component.m_237115_(gun.m_5524_()).getString(), 67, 9, 0x96);
-            stack.m_280168_().m_85849_();
+            graphics.m_280168_().m_85841_(1.75F, 1.75F, 1.75F);
+            graphics.m_280137_(f_96547_, Component.m_237115_(gun.m_5524_()).getString(), 67, 9, 0x96);
+            graphics.m_280168_().m_85849_();
         }
         // Guns can leave the inventory between ticks, leaving current_index past the end; the
         // selection and side views are then skipped.
@@ -104,29 +104,29 @@ public class GunColouringGUI extends AbstractContainerScreen<GunColouringTableCo
             return;
         }
         AVAItemGun selectedGun = gunsInv.get(current_index);
-        stack.m_280203_(new ItemStack(selectedGun), 64, 93);
-        stack.m_280168_().m_85836_();
-        stack.m_280168_().m_85841_(0.85F, 0.85F, 0.85F);
-        stack.m_280137_(f_96547_, Component.m_237115_(selectedGun.m_5524_()).getString(), 85, 132, 0x96);
-        stack.m_280168_().m_85849_();
+        graphics.m_280203_(new ItemStack(selectedGun), 64, 93);
+        graphics.m_280168_().m_85836_();
+        graphics.m_280168_().m_85841_(0.85F, 0.85F, 0.85F);
+        graphics.m_280137_(f_96547_, Component.m_237115_(selectedGun.m_5524_()).getString(), 85, 132, 0x96);
+        graphics.m_280168_().m_85849_();
 
         //Side things
         if (getShownGun(current_shown_index - 1) != Items.f_41852_)
         {
-            this.renderItemShown(stack, getShownGun(current_shown_index - 1), 14, 44, false);
+            this.renderItemShown(graphics, getShownGun(current_shown_index - 1), 14, 44, false);
         }
         if (getShownGun(current_shown_index) instanceof AVAItemGun)
         {
-            this.renderItemShown(stack, getShownGun(current_shown_index), 74, 12, true);
+            this.renderItemShown(graphics, getShownGun(current_shown_index), 74, 12, true);
         }
         if (getShownGun(current_shown_index + 1) != Items.f_41852_)
         {
-            this.renderItemShown(stack, getShownGun(current_shown_index + 1), 166, 44, false);
+            this.renderItemShown(graphics, getShownGun(current_shown_index + 1), 166, 44, false);
         }
     }
 
     @SuppressWarnings("deprecation")
-    protected void m_7286_(GuiGraphics stack, float partialTicks, int mouseX, int mouseY)
+    protected void m_7286_(GuiGraphics graphics, float partialTicks, int mouseX, int mouseY)
     {
         if (f_96541_ == null)
         {
@@ -134,27 +134,27 @@ public class GunColouringGUI extends AbstractContainerScreen<GunColouringTableCo
         }
         int x = (f_96543_ - f_97726_) / 2;
         int y = (f_96544_ - f_97727_) / 2;
-        stack.m_280218_(GUN_CRAFTING_GUI, x, y, 0, 0, f_97726_, f_97727_);
+        graphics.m_280218_(GUN_CRAFTING_GUI, x, y, 0, 0, f_97726_, f_97727_);
     }
 
     @SuppressWarnings("deprecation")
-    protected void renderItemShown(GuiGraphics stack, Item item, int x, int z, boolean primary)
+    protected void renderItemShown(GuiGraphics graphics, Item item, int x, int y, boolean primary)
     {
         ItemStack itemStack = new ItemStack(item);
         float scale = primary ? 5.75F : 3.45F;
         // The position is divided by the scale the pose applies afterwards, so it lands back near
-        // x, z. Truncation costs up to one scale step: 74 / 5.75 gives 12, drawn at 69.
+        // x, y. Truncation costs up to one scale step: 74 / 5.75 gives 12, drawn at 69.
         x = (int) (x / scale);
-        z = (int) (z / scale);
+        y = (int) (y / scale);
         final int finalX = x;
-        final int finalZ = z;
+        final int finalY = y;
         RenderSystem.setShaderColor(1.0F, 1.0F, 1.0F, 1.0F);
-        AVAClientUtil.transformItemMatrix(stack.m_280168_(), (pose) ->
+        AVAClientUtil.transformItemMatrix(graphics.m_280168_(), (pose) ->
         {
             pose.m_85841_(scale, scale, 1.0F);
         }, (pose) ->
         {
-            AVAClientUtil.forceEnable3DModel(() -> stack.m_280203_(itemStack, finalX, finalZ));
+            AVAClientUtil.forceEnable3DModel(() -> graphics.m_280203_(itemStack, finalX, finalY));
         });
     }
 
@@ -310,7 +310,7 @@ public class GunColouringGUI extends AbstractContainerScreen<GunColouringTableCo
             }
         }
 
-        public void m_87963_(GuiGraphics stack, int mouseX, int mouseY, float partialTicks)
+        public void m_87963_(GuiGraphics graphics, int mouseX, int mouseY, float partialTicks)
         {
             // Availability is refreshed only here, so a click before the first render does
             // nothing.
@@ -326,7 +326,7 @@ public class GunColouringGUI extends AbstractContainerScreen<GunColouringTableCo
                     x += this.f_93618_;
                 }
             }
-            stack.m_280218_(GunColouringGUI.GUN_CRAFTING_GUI, this.m_252754_(), this.m_252907_(), x, 219, this.f_93618_, this.f_93619_);
+            graphics.m_280218_(GunColouringGUI.GUN_CRAFTING_GUI, this.m_252754_(), this.m_252907_(), x, 219, this.f_93618_, this.f_93619_);
         }
 
         private int getIndex()
@@ -367,7 +367,7 @@ public class GunColouringGUI extends AbstractContainerScreen<GunColouringTableCo
             }
         }
 
-        public void m_87963_(GuiGraphics stack, int mouseX, int mouseY, float partialTicks)
+        public void m_87963_(GuiGraphics graphics, int mouseX, int mouseY, float partialTicks)
         {
             // Rechecked every frame. Sprite columns step by width: hovered 22, hovered and pressed
             // 44, inactive 44.
@@ -385,8 +385,8 @@ public class GunColouringGUI extends AbstractContainerScreen<GunColouringTableCo
             {
                 x += this.f_93618_ * 2;
             }
-            stack.m_280218_(GUN_CRAFTING_GUI, this.m_252754_(), this.m_252907_(), x, 219, this.f_93618_, this.f_93619_);
-            stack.m_280653_(f_96547_, Component.m_237115_("ava.gui.paint"), m_252754_() + f_93618_ / 2, m_252907_(), this.f_93623_ ? 0xD5FF : 0xFF0000);
+            graphics.m_280218_(GUN_CRAFTING_GUI, this.m_252754_(), this.m_252907_(), x, 219, this.f_93618_, this.f_93619_);
+            graphics.m_280653_(f_96547_, Component.m_237115_("ava.gui.paint"), m_252754_() + f_93618_ / 2, m_252907_(), this.f_93623_ ? 0xD5FF : 0xFF0000);
         }
 
         public void m_168797_(NarrationElementOutput output)

@@ -34,7 +34,7 @@ public class ObjectEntity extends AVAEntity
 
         // Moves on every call while airborne or above 1.0E-5; otherwise only when f_19797_ +
         // m_19879_ is a multiple of 4, so different entities take turns.
-        if (!m_20096_() || m_20184_().m_165925_() > (double) 1.0E-5F || (f_19797_ + m_19879_()) % 4 == 0)
+        if (!m_20096_() || m_20184_().m_165925_() > 1.0E-5F || (f_19797_ + m_19879_()) % 4 == 0)
         {
             m_6478_(MoverType.SELF, m_20184_());
             if (m_20096_())

@@ -258,7 +258,7 @@ public class BulletEntity extends HitScanEntity implements IEntityAdditionalSpaw
 							if (getShooter() != null && shooter.m_6084_() && vecs.size() > 20 && f_19796_.m_188501_() <= 0.75F)
 							{
 								Vec3 offset = AVAWeaponUtil.getVectorForRotation(shooter.m_146909_(), shooter.m_146908_() + 90.0F).m_82490_(0.0375F);
-								Vec3 vec = vecs.get(20).m_82520_(0, -0.035F * 1.000000001F, 0);
+								Vec3 vec = vecs.get(20).m_82520_(0, -0.035F, 0);
 								if (shooter instanceof Player && !AVAWeaponUtil.isWeaponAiming(shooter.m_21205_()))
 									vec = vec.m_82520_(offset.f_82479_, 0, offset.f_82481_);
 								AVAWorldData.getInstance(m_9236_()).bulletTrails.put(Pair.of(vec, endVec), 2);
@@ -281,8 +281,8 @@ public class BulletEntity extends HitScanEntity implements IEntityAdditionalSpaw
 			// Mob bullets skip non-player living entities on the shooter's own side.
 			if (getShooter() != null && entity instanceof LivingEntity && !(entity instanceof Player))
 			{
-				AVAWeaponUtil.TeamSide side2 = AVAWeaponUtil.TeamSide.getSideFor(getShooter());
-				if (side2 != null && side2.isSameSide((LivingEntity) entity))
+				AVAWeaponUtil.TeamSide shooterSide = AVAWeaponUtil.TeamSide.getSideFor(getShooter());
+				if (shooterSide != null && shooterSide.isSameSide((LivingEntity) entity))
 					return false;
 			}
 		}
@@ -295,7 +295,7 @@ public class BulletEntity extends HitScanEntity implements IEntityAdditionalSpaw
 	 */
 	private final Set<BlockPos> hitBlockPos = new HashSet<>();
 	private final Set<Entity> hitEntities = new HashSet<>(); // Blood effect
-	private final Set<Entity> hitEntities2 = new HashSet<>(); // Mastery Progress
+	private final Set<Entity> masteryHitEntities = new HashSet<>(); // Mastery Progress
 	private final Set<Entity> headshotEntities = new HashSet<>(); // Mastery Progress
 	private final Set<Entity> killedEntities = new HashSet<>(); // Mastery Progress
 	private final Map<UUID, Float> hitEntityMultipier = new HashMap<>();
@@ -327,7 +327,7 @@ public class BulletEntity extends HitScanEntity implements IEntityAdditionalSpaw
 				if (!AVAWeaponUtil.destroyGlassOnHit(m_9236_(), pos) && m_9236_().m_5776_())
 				{
 					if (!blockResult.m_82436_() && AVAClientConfig.ENABLE_BULLET_HOLE_EFFECT.get())
-						AVAWorldData.getInstance(m_9236_()).bulletHoles.add((EnvironmentObjectEffect) new EnvironmentObjectEffect(blockResult, true).setColour(customEffect != null ? customEffect.getBulletHoleColour(m_9236_(), blockResult) : null));
+						AVAWorldData.getInstance(m_9236_()).bulletHoles.add(new EnvironmentObjectEffect(blockResult, true).setColour(customEffect != null ? customEffect.getBulletHoleColour(m_9236_(), blockResult) : null));
 					// An entity hit before this block leaves a blood mark on the first block
 					// behind it. The set is then cleared so only that one block gets the mark.
 					if (!hitEntities.isEmpty())
@@ -524,10 +524,10 @@ public class BulletEntity extends HitScanEntity implements IEntityAdditionalSpaw
 					target.m_6469_(AVADamageSources.causeBulletDamageIndirect(m_9236_(), shooter, this, weapon), 1.0F);
 			}
 			AVAWeaponUtil.onBulletHitEntity((EntityHitResult) result, this);
-			if (!m_9236_().m_5776_() && shooter != null && !hitEntities2.contains(target) && GunMasteryManager.isTaskRunning(shooter.m_21205_(), HitMasteryTask.class))
+			if (!m_9236_().m_5776_() && shooter != null && !masteryHitEntities.contains(target) && GunMasteryManager.isTaskRunning(shooter.m_21205_(), HitMasteryTask.class))
 			{
 				GunMasteryManager.ofUnsafe(shooter.m_21205_()).progress(m_9236_(), shooter, 1);
-				hitEntities2.add(target);
+				masteryHitEntities.add(target);
 			}
 			if (!m_9236_().m_5776_() && shooter != null)
 			{
@@ -556,7 +556,7 @@ public class BulletEntity extends HitScanEntity implements IEntityAdditionalSpaw
 	public void m_7378_(CompoundTag compound)
 	{
 		super.m_7378_(compound);
-		damage = (float) DataTypes.FLOAT.read(compound, "damage");
+		damage = DataTypes.FLOAT.read(compound, "damage");
 		if (compound.m_128441_("weapon"))
 		{
 			Item item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(compound.m_128461_("weapon")));
@@ -564,9 +564,9 @@ public class BulletEntity extends HitScanEntity implements IEntityAdditionalSpaw
 			// cast throws.
 			weapon = item == Items.f_41852_ ? null : (AVAItemGun) item;
 		}
-		spread = (float) DataTypes.FLOAT.read(compound, "spread");
-		penetration = (float) DataTypes.FLOAT.read(compound, "penetration");
-		travelled = (boolean) DataTypes.BOOLEAN.read(compound, "travelled");
+		spread = DataTypes.FLOAT.read(compound, "spread");
+		penetration = DataTypes.FLOAT.read(compound, "penetration");
+		travelled = DataTypes.BOOLEAN.read(compound, "travelled");
 	}
 	
 	@Override

@@ -169,13 +169,13 @@ public class HandGrenadeEntity extends BouncingEntity implements IAwarableProjec
         // The box is inflated by 12, then filtered by true distance, so players in the box corners
         // beyond 12 blocks get no shake.
         if (m_9236_() instanceof ServerLevel && hasScreenShakeEffect())
-            m_9236_().m_6443_(ServerPlayer.class, m_20191_().m_82400_(12.0), AVAWeaponUtil::isValidEntity).forEach(e ->
+            m_9236_().m_6443_(ServerPlayer.class, m_20191_().m_82400_(12.0), AVAWeaponUtil::isValidEntity).forEach(player ->
             {
-                double d = m_20182_().m_82554_(e.m_20182_());
-                // The first argument falls from 1 at the centre to 0 at 12 blocks, e.g. d = 3
-                // gives 0.75.
-                if (d <= 12.0)
-                    SyncDataMessage.screenShake(e, (float) Mth.m_14139_(1.0 - d / 12.0, 15.0, 1.0));
+                double distance = m_20182_().m_82554_(player.m_20182_());
+                // The first argument falls from 1 at the centre to 0 at 12 blocks, e.g.
+                // distance = 3 gives 0.75.
+                if (distance <= 12.0)
+                    SyncDataMessage.screenShake(player, (float) Mth.m_14139_(1.0 - distance / 12.0, 15.0, 1.0));
             });
     }
 

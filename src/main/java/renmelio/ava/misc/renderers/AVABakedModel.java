@@ -417,7 +417,7 @@ public abstract class AVABakedModel implements BakedModel
 		if (empty)
 			return Collections.emptyList();
 		BakedModel newModel = Minecraft.m_91087_().m_91304_().m_119422_(rel);
-		ArrayList<BakedQuad> origin = new ArrayList<BakedQuad>();
+		ArrayList<BakedQuad> quads = new ArrayList<BakedQuad>();
 		List<BakedQuad> modelQuads = newModel.m_213637_(null, null, random);
 		if (modify == null)
 		{
@@ -431,9 +431,9 @@ public abstract class AVABakedModel implements BakedModel
 				// they keep all quads.
 				if (!modify.apply(newQuad))
 					continue;
-				origin.add(newQuad);
+				quads.add(newQuad);
 			}
-		return origin;
+		return quads;
 	}
 
 	/**
@@ -441,7 +441,7 @@ public abstract class AVABakedModel implements BakedModel
 	 */
 	protected BakedQuad copyQuad(BakedQuad quad)
 	{
-		return new BakedQuad((int[]) quad.m_111303_().clone(), quad.m_111305_(), quad.m_111306_(), quad.m_173410_(), quad.m_111307_());
+		return new BakedQuad(quad.m_111303_().clone(), quad.m_111305_(), quad.m_111306_(), quad.m_173410_(), quad.m_111307_());
 	}
 
 	public static Perspective getPerspectiveInBetween(List<Animation> animations, int currentTicks)
@@ -478,7 +478,7 @@ public abstract class AVABakedModel implements BakedModel
 			partialTicks = 1;
 		// Clamps frame indices to [0, size - 1]; with 5 frames, tick 7 reads frame 4 twice and
 		// holds the last pose. The list must not be empty, because index 0 is still read.
-		Function<Integer, Integer> test = index -> Math.max(Math.min(index, animations.size() - 1), 0);
+		Function<Integer, Integer> clampIndex = index -> Math.max(Math.min(index, animations.size() - 1), 0);
 		// The pose blends toward the next frame only while focused, not ANIMATING, and not on a
 		// dummy screen. Otherwise the current frame is returned as is.
 		if (AVAClientUtil.isFocused() && !ModifiedGunModel.ANIMATING && (DUMMY_SCREEN_TESTER == null || !DUMMY_SCREEN_TESTER.test(Minecraft.m_91087_().f_91080_)))
@@ -487,12 +487,12 @@ public abstract class AVABakedModel implements BakedModel
 			{
 				System.out.println("---------------------------------------------------------------------------------------");
 				System.out.println("Tick: " + currentTicks + " Partial Tick: " + partialTicks);
-				System.out.println("Final: " + animations.get(test.apply(currentTicks)).target3f.getPerspectivePartial(animations.get(test.apply(currentTicks + 1)).target3f, partialTicks).toString());
+				System.out.println("Final: " + animations.get(clampIndex.apply(currentTicks)).target3f.getPerspectivePartial(animations.get(clampIndex.apply(currentTicks + 1)).target3f, partialTicks).toString());
 			}
-			return animations.get(test.apply(currentTicks)).target3f.getPerspectivePartial(animations.get(test.apply(currentTicks + 1)).target3f, partialTicks);
+			return animations.get(clampIndex.apply(currentTicks)).target3f.getPerspectivePartial(animations.get(clampIndex.apply(currentTicks + 1)).target3f, partialTicks);
 		}
 		else
-			return animations.get(test.apply(currentTicks)).target3f;
+			return animations.get(clampIndex.apply(currentTicks)).target3f;
 	}
 
 	public static void copy(Perspective from, Vector3f rotation, Vector3f translation, Vector3f scale)
@@ -554,9 +554,9 @@ public abstract class AVABakedModel implements BakedModel
 	{
 		// X swings at half the frequency of Y with a larger amplitude, which traces a
 		// figure-eight.
-		float tsltX = (float) Math.sin(time * 0.5F * speedFactor) * 0.4F;
-		float tsltY = (float) Math.sin(time * 1.0F * speedFactor) * 0.25F;
-		return new Vector3f(tsltX, tsltY, 0);
+		float translationX = (float) Math.sin(time * 0.5F * speedFactor) * 0.4F;
+		float translationY = (float) Math.sin(time * 1.0F * speedFactor) * 0.25F;
+		return new Vector3f(translationX, translationY, 0);
 	}
 
 	/**

@@ -134,17 +134,17 @@ public class C4Entity extends ObjectEntity implements IInteractable<EntityHitRes
                     // Only NRF-side entities within 5 blocks count, and only one that has this
                     // charge in sight exposes it.
                     List<LivingEntity> nrfs = m_9236_().m_6443_(LivingEntity.class, this.m_20191_().m_82400_(5D), entity -> AVAWeaponUtil.TeamSide.getSideFor(entity) == AVAWeaponUtil.TeamSide.NRF);
-                    Optional<LivingEntity> founderOpt = nrfs.stream().filter(player -> AVAWeaponUtil.isInSight(player, this, true, true)).findFirst();
-                    if (!nrfs.isEmpty() && founderOpt.isPresent())
+                    Optional<LivingEntity> finderOpt = nrfs.stream().filter(player -> AVAWeaponUtil.isInSight(player, this, true, true)).findFirst();
+                    if (!nrfs.isEmpty() && finderOpt.isPresent())
                     {
                         // EXPOSED is set once, so the message goes out once. Every NRF player in
                         // range gets it, including the finder.
                         m_20088_().m_135381_(EXPOSED, true);
-                        LivingEntity founder = founderOpt.get();
+                        LivingEntity finder = finderOpt.get();
                         for (LivingEntity nrf : nrfs)
                         {
                             if (nrf instanceof Player)
-                                nrf.m_213846_(Component.m_237113_(founder.m_5446_().getString() + " found the bomb at " + m_20183_()));
+                                nrf.m_213846_(Component.m_237113_(finder.m_5446_().getString() + " found the bomb at " + m_20183_()));
                         }
                     }
                 }

@@ -129,14 +129,14 @@ public class C4Renderer extends EntityRenderer<C4Entity>
 
     private static void draw(BufferBuilder bufferbuilder, Tesselator tessellator, PoseStack stack)
     {
-        Matrix4f stack4f = stack.m_85850_().m_252922_();
+        Matrix4f matrix4f = stack.m_85850_().m_252922_();
         // One quad 0.5 across, since size is 0.25 each way, with UVs covering the whole texture.
         bufferbuilder.m_166779_(VertexFormat.Mode.QUADS, DefaultVertexFormat.f_85817_);
         float size = 1F / 4F;
-        bufferbuilder.m_252986_(stack4f, -size, size, 0.0F).m_7421_(0.0F, 1.0F).m_5752_();
-        bufferbuilder.m_252986_(stack4f, size, size, 0.0F).m_7421_(1.0F, 1.0F).m_5752_();
-        bufferbuilder.m_252986_(stack4f, size, -size, 0.0F).m_7421_(1.0F, 0.0F).m_5752_();
-        bufferbuilder.m_252986_(stack4f, -size, -size, 0.0F).m_7421_(0.0F, 0.0F).m_5752_();
+        bufferbuilder.m_252986_(matrix4f, -size, size, 0.0F).m_7421_(0.0F, 1.0F).m_5752_();
+        bufferbuilder.m_252986_(matrix4f, size, size, 0.0F).m_7421_(1.0F, 1.0F).m_5752_();
+        bufferbuilder.m_252986_(matrix4f, size, -size, 0.0F).m_7421_(1.0F, 0.0F).m_5752_();
+        bufferbuilder.m_252986_(matrix4f, -size, -size, 0.0F).m_7421_(0.0F, 0.0F).m_5752_();
         tessellator.m_85914_();
     }
 
