@@ -135,7 +135,7 @@ public class ClientForgeEventBus
 			        // Paired with the m_85849_ at the end of this lambda or in the animating branch.
 			        stack.m_85836_();
 					// Base arm offset and rotations shared by the gun, melee and C4 branches.
-					stack.m_85837_(0.0D, -0.46000000834465027D, -0.3199999928474426D);
+					stack.m_85837_(0.0D, -0.46F, -0.32F);
 					stack.m_252781_(Axis.f_252529_.m_252977_(-85.0F));
 					stack.m_252781_(Axis.f_252436_.m_252977_(180.0F));
 					if (animating)
@@ -216,7 +216,7 @@ public class ClientForgeEventBus
 				CompoundTag compound = itemStack.m_41784_();
 				PoseStack stack = event.getPoseStack();
 		        stack.m_85836_();
-				stack.m_85837_(0.0D, -0.46000000834465027D, -0.3199999928474426D);
+				stack.m_85837_(0.0D, -0.46F, -0.32F);
 				stack.m_252781_(Axis.f_252529_.m_252977_(-85.0F));
 				stack.m_252781_(Axis.f_252436_.m_252977_(180.0F));
 				// A tick above 0 means an attack on that side is in progress.
@@ -270,7 +270,7 @@ public class ClientForgeEventBus
 			{
 				PoseStack stack = event.getPoseStack();
 		        stack.m_85836_();
-				stack.m_85837_(0.0D, -0.46000000834465027D, -0.3199999928474426D);
+				stack.m_85837_(0.0D, -0.46F, -0.32F);
 				stack.m_252781_(Axis.f_252529_.m_252977_(-85.0F));
 				stack.m_252781_(Axis.f_252436_.m_252977_(180.0F));
 				// The C4 left arm is static. The right arm is interpolated along the C4 listener's

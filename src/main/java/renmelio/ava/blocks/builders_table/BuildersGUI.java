@@ -171,7 +171,7 @@ public class BuildersGUI extends Screen
         super.m_88315_(graphics, mouseX, mouseY, partialTicks);
 
         // The page number is shown 1-based against the Loop's size.
-        graphics.m_280137_(this.f_96547_, this.selected_page.current() + 1 + "/" + this.selected_page.size(), this.leftPos + 206, this.topPos + 163, -26880);
+        graphics.m_280137_(this.f_96547_, this.selected_page.current() + 1 + "/" + this.selected_page.size(), this.leftPos + 206, this.topPos + 163, 0xFFFF9700);
     }
 
     private void craft(int count)
