@@ -132,7 +132,7 @@ public class ClientForgeEventBus
 					// before m_85836_, so nothing is opened that would need closing.
 					if ((AVAWeaponUtil.isWeaponAiming(itemStack) || AVAWeaponUtil.isWeaponInEntreAimProgress(itemStack)) && (type.animated(itemStack) || type.getTexture() != null))
 						return;
-			        // Paired with the m_85849_ at the end of this lambda or in the animating branch.
+			        // Paired with the m_85849_ at the end of this lambda.
 			        stack.m_85836_();
 					// Base arm offset and rotations shared by the gun, melee and C4 branches.
 					stack.m_85837_(0.0D, -0.46F, -0.32F);
@@ -141,8 +141,6 @@ public class ClientForgeEventBus
 					if (animating)
 					{
 						ModifiedGunModel.animateHands(event, player, partialTicks);
-						stack.m_85849_();
-						return;
 					}
 					else
 					{
